@@ -1,0 +1,88 @@
+package com.quadalio.core.api.group.layer;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.quadalio.common.base.IAdGoods;
+import com.quadalio.core.ad.AggregateFullScreenVideoAd;
+import com.quadalio.core.ad.BaseAggregateAd;
+import com.quadalio.core.ad.data.AdError;
+import com.quadalio.core.ad.data.AdInfo;
+import com.quadalio.core.ad.listener.IAdListener;
+import com.quadalio.core.ad.listener.IFullScreenVideoAdListener;
+import com.quadalio.core.database.entitys.GroupInfo;
+
+/**
+ * 全屏视频广告
+ * 实时广告
+ */
+
+public class FullScreenVideoRealTimeLayer extends BaseRealTimeLayer implements IFullScreenVideoAdListener {
+
+    /**
+     * The real-time layer gets the Activity, container and caller's listener directly and hands
+     * them all to the base class.
+     */
+    public FullScreenVideoRealTimeLayer(Activity activity, int spaceId, ViewGroup container, IAdListener adListener, GroupInfo groupInfo) {
+        super(activity, spaceId, container, adListener, groupInfo);
+    }
+
+    @Override
+    public BaseAggregateAd CreateAggregateAd() {
+        // Each call builds a new ad with this layer as its listener, so every event below passes
+        // through it. The container is not given to the full-screen video ad.
+        return new AggregateFullScreenVideoAd(activity, spaceId, this);
+    }
+
+    @Override
+    public void onClickClose(AdInfo adInfo) {
+        // Each callback forwards unchanged to the matching base post method.
+        postClickClose(adInfo);
+    }
+
+    @Override
+    public void onClickEnter(AdInfo adInfo) {
+        postClickEnter(adInfo);
+    }
+
+    @Override
+    public void onError(AdInfo adInfo, AdError error) {
+        postError(adInfo, error);
+    }
+
+    @Override
+    public void onExposure(AdInfo adInfo) {
+        postExposure(adInfo);
+    }
+
+    @Override
+    public void onFinish(AdInfo adInfo) {
+        postFinish(adInfo);
+    }
+
+    @Override
+    public void onReceived(AdInfo adInfo, IAdGoods adGoods) {
+        postReceived(adInfo, adGoods);
+    }
+
+    @Override
+    public void onRenderError(AdInfo adInfo, AdError error) {
+        postRenderError(adInfo, error);
+    }
+
+    @Override
+    public void onVideoCached(AdInfo adInfo) {
+        postVideoCached(adInfo);
+    }
+
+    @Override
+    public void onVideoComplete(AdInfo adInfo) {
+        postVideoComplete(adInfo);
+    }
+
+    @Override
+    public void onVideoError(AdInfo adInfo, AdError error) {
+        postVideoError(adInfo, error);
+    }
+
+}

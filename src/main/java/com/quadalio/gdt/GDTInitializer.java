@@ -1,0 +1,44 @@
+package com.quadalio.gdt;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.quadalio.common.base.BaseADInitializer;
+import com.quadalio.common.utils.LogUtils;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
+public class GDTInitializer extends BaseADInitializer {
+    @Override
+    public Class<?> getManifest() {
+        return GDTManifest.class;
+    }
+
+    @Override
+    public void init(Context context, String appKey, boolean isDebug) {
+        if (appKey == null || "".equals(appKey)) {
+            LogUtils.i("AggregateAD", "广点通初始化失败，appId为空");
+            return;
+        }
+        GDTAdSdk.init(context,appKey);
+        Bundle bundle = getBundle();
+        boolean notPersonalizedAd = bundle.getBoolean("notPersonalizedAd", false);
+        GlobalSetting.setPersonalizedState(notPersonalizedAd ? 1 : 0);
+        setInited(true);
+    }
+
+    @Override
+    public String getVersion() {
+        return "4.470.1340";
+    }
+
+    @Override
+    public String getName() {
+        return "广点通";
+    }
+
+    @Override
+    public String getDesc() {
+        return "广点通广告平台";
+    }
+}

@@ -1,0 +1,37 @@
+package com.quadalio.gdt.goods;
+
+import android.app.Activity;
+
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.data.ThirdAdError;
+import com.quadalio.common.listener.IThirdAdListener;
+import com.quadalio.common.utils.ActivityUtils;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+
+/**
+ * 插屏广告
+ */
+public class GDTTemplateInterstitialAdGoods extends BaseGDTTemplateInterstitialAdGoods {
+
+    public GDTTemplateInterstitialAdGoods(AdEntity adEntity, IThirdAdListener thirdAdListener, UnifiedInterstitialAD unifiedInterstitialAD) {
+        super(unifiedInterstitialAD, adEntity, thirdAdListener);
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (material == null) {
+            postError(new ThirdAdError(String.valueOf(5002), "广告视图为空"));
+            return;
+        }
+        if (ActivityUtils.assertActivityDestroyed(activity)) {
+            postError(new ThirdAdError(String.valueOf(5002), "activity已经被销毁了"));
+            return;
+        }
+        try {
+            material.show(activity);
+        }catch (Throwable throwable) {
+            throwable.printStackTrace();
+            postError(new ThirdAdError(String.valueOf(6001), "渲染发生异常: " + throwable.getMessage()));
+        }
+    }
+}
