@@ -1,0 +1,26 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk): only the members this project calls; no network.
+package com.bytedance.msdk.api.v2;
+
+import android.content.Context;
+
+/**
+ * initialize records the app id and setUserInfoForSegment the segment; both are public so a test
+ * can read what the project handed over.
+ */
+public class GMMediationAdSdk {
+
+    public static String appId;
+    public static GMConfigUserInfoForSegment userInfo;
+
+    public static String getSdkVersion() {
+        return "0";
+    }
+
+    public static void initialize(Context context, GMAdConfig config) {
+        appId = config.appId;
+    }
+
+    public static void setUserInfoForSegment(GMConfigUserInfoForSegment info) {
+        userInfo = info;
+    }
+}

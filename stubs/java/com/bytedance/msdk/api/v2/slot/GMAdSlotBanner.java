@@ -1,0 +1,36 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk): only the members this project calls; no network.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotBanner {
+
+    public static class Builder {
+
+        public Builder setBannerSize(int bannerSize) {
+            return this;
+        }
+
+        public Builder setImageAdSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setMuted(boolean muted) {
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            return this;
+        }
+
+        public Builder setAllowShowCloseBtn(boolean allow) {
+            return this;
+        }
+
+        public Builder setDownloadType(int downloadType) {
+            return this;
+        }
+
+        public GMAdSlotBanner build() {
+            return new GMAdSlotBanner();
+        }
+    }
+}
