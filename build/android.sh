@@ -5,7 +5,7 @@
 # R classes (target/generated-sources/r) and a resource APK that Robolectric reads (binary resource mode).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes/com/android/tools" "$T/generated-sources/r"
 res=(-S src/main/res)
