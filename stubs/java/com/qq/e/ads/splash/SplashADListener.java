@@ -1,0 +1,22 @@
+// Stand-in for the GDT ad SDK: only the members this project calls; no network.
+// Splash callbacks; SplashAD says which call triggers which.
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long loadTime);
+}
