@@ -260,6 +260,8 @@ public class CacheGroup extends BaseGroup<BaseCacheLayer> implements IRequestQue
             // With no config for this spaceId, the existing layers are left unchanged.
             return;
         }
+        // Only cache groups have layers (createLayer), so the configs are filtered the same way first.
+        groupInfoList.removeIf(groupInfo -> groupInfo.cacheState != 1);
 
         // The update is positional: layer i takes config i. With 3 layers and 5 configs, 3 are
         // updated and configs 3 and 4 may create layers. With 5 layers and 2 configs, the last 3

@@ -101,7 +101,7 @@ class InterstitialAdController(activity: FragmentActivity, lifecycle: Lifecycle,
             return "Activity已经被销毁"
         }
         //判断Activity或者Fragment是否可见
-        if (isPause()) {
+        if (isPause) {
             LogUtils.e(TAG, "Activity或者Fragment不可见不加载广告")
             return "Activity或者Fragment不可见不加载广告"
         }

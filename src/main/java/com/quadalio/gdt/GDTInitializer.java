@@ -4,14 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.quadalio.common.base.BaseADInitializer;
+import com.quadalio.common.base.BaseThirdManifest;
 import com.quadalio.common.utils.LogUtils;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
 public class GDTInitializer extends BaseADInitializer {
     @Override
-    public Class<?> getManifest() {
-        return GDTManifest.class;
+    public BaseThirdManifest getThirdManifest() {
+        return new GDTThirdManifest();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quadalio.gdt;
 
+import com.quadalio.common.annotation.ThirdType;
 import com.quadalio.common.base.BaseThirdAd;
 import com.quadalio.common.base.BaseThirdManifest;
 import com.quadalio.gdt.third.GDTTemplateBanner;
@@ -12,11 +13,13 @@ import com.quadalio.gdt.third.GDTTemplateSplash;
 public class GDTThirdManifest extends BaseThirdManifest {
 
     @Override
+    @ThirdType(0x01)
     public Class<? extends BaseThirdAd> banner() {
         return GDTTemplateBanner.class;
     }
 
     @Override
+    @ThirdType(0x02)
     public Class<? extends BaseThirdAd> feeds() {
         return GDTTemplateFeeds.class;
     }
@@ -27,11 +30,13 @@ public class GDTThirdManifest extends BaseThirdManifest {
     }
 
     @Override
+    @ThirdType(0x0c)
     public Class<? extends BaseThirdAd> fullScreenVideoInterstitial() {
         return GDTTemplateFullScreenScreenInterstitial.class;
     }
 
     @Override
+    @ThirdType(0x04)
     public Class<? extends BaseThirdAd> interstitial() {
         return GDTTemplateInterstitial.class;
     }
@@ -87,6 +92,7 @@ public class GDTThirdManifest extends BaseThirdManifest {
     }
 
     @Override
+    @ThirdType(0x05)
     public Class<? extends BaseThirdAd> rewardVideo() {
         return GDTTemplateRewardVideo.class;
     }
@@ -102,6 +108,7 @@ public class GDTThirdManifest extends BaseThirdManifest {
     }
 
     @Override
+    @ThirdType(0x03)
     public Class<? extends BaseThirdAd> splash() {
         return GDTTemplateSplash.class;
     }

@@ -59,7 +59,7 @@ suspend fun <R> FtHttpRequest.toClassAndNotify(instance: FtHttpCore, clazz: Clas
 
 fun FtHttpRequest.toFtResponseListener(clazz: Class<*>, succeedListener: (Any?) -> Unit, failedListener: ((FtHttpFailedResult) -> Unit)?): (FtHttpResult) -> Unit = { ftHttpResult ->
     val data = ftHttpResult.data ?: ""
-    var obj = GsonUtils.fromJsonSafe(data, clazz)
+    var obj = GsonUtils.fromJsonSafe<Any>(data, clazz)
     var isFormatError = !data.isBlank() && obj == null
     //对返回服务器数据基本正确性判断，若出现异常则回调给接收方，而非在接收到数据后还再次进行异常判断
     if ("000000" == FtHttpResult.getSuccessCode(ftHttpResult.errCode) && !isFormatError) {

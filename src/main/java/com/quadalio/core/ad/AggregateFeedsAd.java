@@ -4,15 +4,17 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.quadalio.core.ad.listener.IAdListener;
+import com.quadalio.core.constant.AggregateAdType;
 
 public class AggregateFeedsAd extends BaseAggregateAd {
 
     public AggregateFeedsAd(Activity activity, int id, IAdListener listener) {
-        super(activity, id, null, listener);
+        this(activity, id, null, listener);
     }
 
     public AggregateFeedsAd(Activity activity, int id, ViewGroup container, IAdListener listener) {
         super(activity, id, container, listener);
+        aggregateType = AggregateAdType.FEED;
     }
 
     /**

@@ -93,6 +93,7 @@ public class AggregateAD {
         GroupManager.getInstance().initCacheBlockList();
         AppActiveMonitoring.getInstance().launch(application);
         BaseAdGoods.setAppActiveMotioningProxy(AppActiveMonitoring.getInstance());
+        startTimer();
 
         // Third-party SDKs are initialized only from the strategy callback, after strategy setup.
         StrategyManager.init(application, config,

@@ -12,8 +12,8 @@ public class AdConst {
    */
   public static final String URL_HOST_RELEASE = "http://api.adconfig.example";
   public static final String URL_HOST_DEBUG = "http://192.168.31.246";
-  public static String URL_RELEASE = "/adapi/advertisement/getAdConfigV2";
-  public static String URL_DEBUG = "/adapi/advertisement/getAdConfigV2";
+  public static String URL_RELEASE = URL_HOST_RELEASE + "/adapi/advertisement/getAdConfigV2";
+  public static String URL_DEBUG = URL_HOST_DEBUG + "/adapi/advertisement/getAdConfigV2";
   public static final long DEFAULT_AD_VERSION = 0;
   /**
    * All load timeouts are in milliseconds: 10 * 1000 = 10,000 ms, which is 10 seconds.

@@ -114,9 +114,9 @@ class UrlConfigManager(
                 val splitArray = hostAndPort.split(":")
                 val host = splitArray[0]
                 val port = splitArray[1].toInt()
-                val jsonStr = GsonUtils.toJson(params)
+                val jsonStr = GsonUtils.toJson2(params)
                 val requestData = "getHost{$jsonStr}"
-                val rawData = UdpUtils.handleConnection(host, port, requestData)
+                val rawData = UdpUtils.sendUdpRequest(host, port, requestData)
                 val data = CharShiftDecoder.decodeShifted(rawData)
                 if (data != null) {
                     preference.saveRawData(data)
@@ -138,7 +138,7 @@ class UrlConfigManager(
     }
 
     private fun parseConfig(data: String) {
-        val urlConfig = GsonUtils.fromJson(data, GetUrlConfigResult::class.java)
+        val urlConfig = GsonUtils.fromJsonSafe<GetUrlConfigResult>(data, GetUrlConfigResult::class.java)
         if (urlConfig == null || urlConfig.errCode != "000000") {
             LogUtils.printError(TAG, "UrlConfig数据错误 errCode=${urlConfig?.errCode} data=$data")
             return

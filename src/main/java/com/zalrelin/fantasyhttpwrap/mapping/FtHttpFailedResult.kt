@@ -1,6 +1,6 @@
 package com.zalrelin.fantasyhttpwrap.mapping
 
-import d.d.a.c.d.a
+import lib.net.client.request.model.FtHttpRequest
 
 /**
  * None of these failure codes is in the success map, so isSuccess() returns false for them.
@@ -8,7 +8,7 @@ import d.d.a.c.d.a
 data class FtHttpFailedResult(
         override var errCode: String,
         override var msg: String? = null,
-        var requestParam: a
+        var requestParam: FtHttpRequest
 ) : BaseFtHttpResult() {
 
     companion object {

@@ -256,7 +256,7 @@ public abstract class BaseLayer {
         onStartLoadBefore();
         isFirstError = true;
         // The lookup uses groupInfo.spaceId, not the spaceId field.
-        List<AdSequence> adSequenceList = AggregateDBMemoryCache.getAdSequenceById(groupInfo.spaceId);
+        List<AdSequence> adSequenceList = AggregateDBMemoryCache.getAdSequenceById(groupInfo.spaceId, groupInfo.groupId);
         if (adSequenceList.isEmpty()) {
             return 0L;
         }

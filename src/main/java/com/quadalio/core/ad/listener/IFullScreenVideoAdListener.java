@@ -1,0 +1,9 @@
+package com.quadalio.core.ad.listener;
+
+import com.quadalio.common.base.IAdGoods;
+import com.quadalio.core.ad.data.AdInfo;
+
+public interface IFullScreenVideoAdListener extends IAdListener, IInteractionAdListener, IVideoAdListener {
+
+    void onReceived(AdInfo adInfo, IAdGoods adGoods);
+}

@@ -1,0 +1,7 @@
+package com.quadalio.core.api;
+
+/**
+ * Host-supplied extension carried by Config; the SDK calls nothing on it.
+ */
+public interface IExtendedAction {
+}
