@@ -7,7 +7,7 @@ public class AdConst {
    */
   public static final String SP_KEY_AD_VERSION = "strategy_version";
   /**
-   * Hosts and paths are kept apart. URL_RELEASE and URL_DEBUG are not final, so they can be
+   * Each URL is its host followed by the path. URL_RELEASE and URL_DEBUG are not final, so they can be
    * reassigned at runtime. Both start out with the same path.
    */
   public static final String URL_HOST_RELEASE = "http://api.adconfig.example";
