@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.quadalio.adwrap.BannerAdController;
@@ -14,9 +13,7 @@ import com.quadalio.adwrap.FullVideoAdController;
 import com.quadalio.adwrap.InterstitialAdController;
 import com.quadalio.adwrap.RewardVideoAdController;
 import com.quadalio.common.base.BaseAdGoods;
-import com.quadalio.common.base.IAdGoods;
 import com.quadalio.core.ad.AggregateFeedsAd;
-import com.quadalio.core.ad.data.AdInfo;
 import com.quadalio.core.api.AdTestBase;
 
 import org.junit.Test;
@@ -24,15 +21,12 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Each GroMore ad type through the SDK's own path: AggregateAD.init against the strategy stand-in
  * serving strategy-gromore.json, then the adwrap controllers or AggregateFeedsAd in an activity.
  */
 public class GroMoreAdsTest extends AdTestBase {
-
-    private final List<IAdGoods> feeds = new ArrayList<>();
 
     @Override
     protected String strategyResource() {
@@ -96,12 +90,6 @@ public class GroMoreAdsTest extends AdTestBase {
         assertEquals(1, feeds.size());
     }
 
-    private ViewGroup box() {
-        FrameLayout box = new FrameLayout(activity);
-        container.addView(box);
-        return box;
-    }
-
     /** A click on the ad view, then a long click, which the stand-in takes for close. */
     private void clickThenClose(View ad) {
         ad.performClick();
@@ -120,19 +108,5 @@ public class GroMoreAdsTest extends AdTestBase {
         ViewGroup root = activity.findViewById(android.R.id.content);
         root.getChildAt(root.getChildCount() - 1).performClick();
         idle(0);
-    }
-
-    private List<String> of(String adId) {
-        return events.stream().filter(e -> e.endsWith(" " + adId)).map(e -> e.substring(0, e.indexOf(' ')))
-                .collect(Collectors.toList());
-    }
-
-    private EventLog feedsListener() {
-        return new EventLog(new ArrayList<>()) {
-            @Override
-            public void onReceived(AdInfo info, List<IAdGoods> goods) {
-                feeds.addAll(goods);
-            }
-        };
     }
 }

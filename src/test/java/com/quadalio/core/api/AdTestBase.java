@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.quadalio.common.base.BaseADInitializer;
 import com.quadalio.common.base.IAdGoods;
 import com.quadalio.core.ad.data.AdError;
 import com.quadalio.core.ad.data.AdInfo;
@@ -32,7 +34,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import lib.net.core.FtHttpCore;
 import stubs.server.StrategyServer;
@@ -40,12 +44,13 @@ import stubs.server.StrategyServer;
 /**
  * Starts the SDK as a host app does, against the strategy stand-in serving strategy-engine.json,
  * with a global listener that logs every event as "event adId" into events. The SDK keeps its state in
- * statics while each test gets a new Application, so every test starts it afresh.
+ * statics while each test gets a new Application, so every test starts it afresh, whatever ran before.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdTestBase {
 
     protected final List<String> events = new ArrayList<>();
+    protected final List<IAdGoods> feeds = new ArrayList<>();
     protected StrategyServer server;
     protected ActivityController<FragmentActivity> activityController;
     protected FragmentActivity activity;
@@ -57,20 +62,10 @@ public abstract class AdTestBase {
         server = StrategyServer.start(0, strategyResource());
         FtHttpCore.init(app);
         AggregateAD.setDateHttpUrl(server.url("/date"));
-        field(AggregateAD.class, "isInit").set(null, false);
         StrategyManager.db = null;
-        // Drops the groups an earlier test left: its real-time ones, then (with an empty cache) the cache groups.
-        for (AdSpace space : AggregateDBMemoryCache.getAllAdSpace()) {
-            GroupManager.getInstance().removeExecuteLoader(space.spaceId);
-        }
-        AggregateDBMemoryCache.clearCache();
-        GroupManager.getInstance().update();
-        idle(0);
-        AggregateAD.init(app, new Config.Builder().setAppNo(1001).setAuthKey("engine-test-key")
-                .setStrategyReleaseUrl(server.url("/getAdConfigV2")).setGlobalAdListener(new EventLog(events)).build());
-        // The first strategy update has run once it queued the periodic one.
-        Handler strategyHandler = (Handler) field(StrategyManager.class, "mainHandler").get(null);
-        idleUntil(() -> strategyHandler.hasMessages(1));
+        // The timer is a process-wide singleton; Robolectric's clock starts anew for each test.
+        AggregateAD.stopTimer();
+        start(config().build());
         activityController = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = activityController.get();
         container = new FrameLayout(activity);
@@ -78,10 +73,46 @@ public abstract class AdTestBase {
     }
 
     /**
-     * The strategy data file the stand-in server serves; its authKey must be "engine-test-key".
+     * The strategy data file the stand-in server serves; its authKey must be the one config() sets.
      */
     protected String strategyResource() {
         return "/stubs/strategy-engine.json";
+    }
+
+    /**
+     * The config every test starts the SDK with; a test overrides it for another authKey or setting.
+     */
+    protected Config.Builder config() {
+        return new Config.Builder().setAppNo(1001).setAuthKey("engine-test-key")
+                .setStrategyReleaseUrl(server.url("/getAdConfigV2")).setGlobalAdListener(new EventLog(events));
+    }
+
+    /**
+     * Starts the SDK afresh and waits until the first strategy update has queued the periodic one.
+     */
+    protected void start(Config config) throws Exception {
+        init(config);
+        Handler strategyHandler = (Handler) field(StrategyManager.class, "mainHandler").get(null);
+        idleUntil(() -> strategyHandler.hasMessages(1));
+    }
+
+    /**
+     * Resets the SDK's statics, the networks' inited flags among them, and inits it.
+     */
+    protected void init(Config config) throws Exception {
+        field(AggregateAD.class, "isInit").set(null, false);
+        ((Handler) field(StrategyManager.class, "mainHandler").get(null)).removeMessages(1);
+        for (Object entry : (Iterable<?>) field(ThirdSdkManager.class, "initializerSet").get(null)) {
+            field(BaseADInitializer.class, "inited").set(((Map.Entry<?, ?>) entry).getValue(), false);
+        }
+        // Drops the groups an earlier start left: its real-time ones, then (with an empty cache) the cache groups.
+        for (AdSpace space : AggregateDBMemoryCache.getAllAdSpace()) {
+            GroupManager.getInstance().removeExecuteLoader(space.spaceId);
+        }
+        AggregateDBMemoryCache.clearCache();
+        GroupManager.getInstance().update();
+        idle(0);
+        AggregateAD.init(RuntimeEnvironment.getApplication(), config);
     }
 
     @After
@@ -100,6 +131,28 @@ public abstract class AdTestBase {
         }
         idle(0);
         assertTrue(done.getAsBoolean());
+    }
+
+    protected ViewGroup box() {
+        FrameLayout box = new FrameLayout(activity);
+        container.addView(box);
+        return box;
+    }
+
+    /** The events of one ad, without its id. */
+    protected List<String> of(String adId) {
+        return events.stream().filter(e -> e.endsWith(" " + adId)).map(e -> e.substring(0, e.indexOf(' ')))
+                .collect(Collectors.toList());
+    }
+
+    /** A feeds listener keeping the goods it receives in feeds. */
+    protected EventLog feedsListener() {
+        return new EventLog(new ArrayList<>()) {
+            @Override
+            public void onReceived(AdInfo info, List<IAdGoods> goods) {
+                feeds.addAll(goods);
+            }
+        };
     }
 
     protected static Field field(Class<?> type, String name) throws NoSuchFieldException {
