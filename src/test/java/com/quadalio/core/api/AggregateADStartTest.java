@@ -11,6 +11,9 @@ import com.quadalio.core.database.entitys.AdSequence;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * AggregateAD.init against the strategy stand-in serving strategy-start.json; AdTestBase has started
  * it once with config() before each test.
@@ -94,5 +97,14 @@ public class AggregateADStartTest extends AdTestBase {
         StrategyManager.db.clearAllTables();
         start(refused);
         assertEquals("splash (default)", AggregateAD.getAdSpaces().get(0).spaceName);
+    }
+
+    @Test
+    public void cacheUpdateFailureReachesCrashListener() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        start(config().setCrashListener(crashes::add).build());
+        // a null list throws inside the refill
+        AggregateDBMemoryCache.updateCache(null, null, null, null, null, null, null, null);
+        assertEquals(1, crashes.size());
     }
 }
