@@ -109,6 +109,7 @@ public class BaiduAdTest extends AdTestBase {
             if (i == 1) {
                 // The behaviour of space 304 turns the bubble on.
                 assertEquals(View.VISIBLE, container.findViewById(R.id.ll_bubble).getVisibility());
+                assertEquals("30 minutes without ads", ((TextView) container.findViewById(R.id.tv_hint)).getText().toString());
             }
             View ad = find(ids[i]);
             (ad.hasOnClickListeners() ? ad : container.getChildAt(0)).performClick();
