@@ -3,15 +3,9 @@ package com.bytedance.msdk.api.v2.ad.custom.nativeAd;
 
 import android.view.View;
 
-import com.bytedance.msdk.api.v2.ad.custom.GMCustomEventListener;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomHooked;
 
-/**
- * Host hook (stand-in only): whoever loads the adapter sets {@link #listener}; every callXxx(args)
- * is handed on as listener.onEvent("callXxx", args).
- */
-public abstract class GMCustomNativeAd {
-
-    public GMCustomEventListener listener;
+public abstract class GMCustomNativeAd extends GMCustomHooked {
 
     public abstract double getBiddingPrice();
 
@@ -23,10 +17,6 @@ public abstract class GMCustomNativeAd {
     }
 
     public void render() {
-    }
-
-    private void on(String event, Object... args) {
-        if (listener != null) listener.onEvent(event, args);
     }
 
     public final void callNativeAdClick() {

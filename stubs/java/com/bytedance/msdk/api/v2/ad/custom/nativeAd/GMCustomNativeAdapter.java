@@ -4,25 +4,15 @@ package com.bytedance.msdk.api.v2.ad.custom.nativeAd;
 import android.content.Context;
 
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
-import com.bytedance.msdk.api.v2.ad.custom.GMCustomEventListener;
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomHooked;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-/**
- * Host hook (stand-in only): whoever loads the adapter sets {@link #listener}; every callXxx(args)
- * is handed on as listener.onEvent("callXxx", args).
- */
-public abstract class GMCustomNativeAdapter {
-
-    public GMCustomEventListener listener;
+public abstract class GMCustomNativeAdapter extends GMCustomHooked {
 
     public abstract void load(Context context, GMAdSlotNative slot, GMCustomServiceConfig config);
-
-    private void on(String event, Object... args) {
-        if (listener != null) listener.onEvent(event, args);
-    }
 
     public final void callLoadFail(GMCustomAdError error) {
         on("callLoadFail", error);
