@@ -30,7 +30,7 @@ public class HostListServer {
         return new HostListServer(port);
     }
 
-    public int getPort() {
+    private int getPort() {
         return socket.getLocalPort();
     }
 

@@ -41,7 +41,7 @@ public class StrategyServer {
         }
     }
 
-    public int getPort() {
+    private int getPort() {
         return server.getAddress().getPort();
     }
 

@@ -87,6 +87,7 @@ public class AdControllersTest extends AdTestBase {
         idle(0);
         ViewGroup shown = (ViewGroup) lastContentChild();
         assertEquals("inter-e", text(shown.getChildAt(0)));
+        shown.getChildAt(0).performClick();
         shown.getChildAt(1).performClick();
         new FullVideoAdController(activity, activity.getLifecycle(), 105).loadAndShowAd();
         idle(0);
@@ -94,7 +95,7 @@ public class AdControllersTest extends AdTestBase {
         new RewardVideoAdController(activity, activity.getLifecycle(), 106).setRewardedListener(rewarded::add).loadAndShowAd(false);
         idle(0);
         assertEquals("reward-e", rewarded.get(0).getAdId());
-        assertEquals(List.of("start 5", "received inter-e", "exposure inter-e", "close inter-e", "finish inter-e",
+        assertEquals(List.of("start 5", "received inter-e", "exposure inter-e", "click inter-e", "close inter-e", "finish inter-e",
                 "start 4", "received full-e", "videoCached full-e", "exposure full-e", "videoComplete full-e", "close full-e", "finish full-e",
                 "start 6", "received reward-e", "videoCached reward-e", "exposure reward-e", "videoComplete reward-e", "reward reward-e",
                 "close reward-e", "finish reward-e"), events);

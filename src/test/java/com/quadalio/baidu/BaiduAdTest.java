@@ -1,17 +1,11 @@
 package com.quadalio.baidu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quadalio.adwrap.BannerAdController;
-import com.quadalio.adwrap.FullVideoAdController;
-import com.quadalio.adwrap.InterstitialAdController;
-import com.quadalio.adwrap.RewardVideoAdController;
-import com.quadalio.adwrap.SplashAdController;
 import com.quadalio.common.base.BaseAdGoods;
 import com.quadalio.common.base.IAdGoods;
 import com.quadalio.core.ad.AggregateFeedsAd;
@@ -25,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Baidu through the SDK's own path: AggregateAD.init against the strategy stand-in serving
- * strategy-baidu.json, then the adwrap controllers and AggregateFeedsAd in an activity. The global
- * listener records every event as "event adId".
+ * Baidu's feeds through the SDK's own path: AggregateAD.init against the strategy stand-in serving
+ * strategy-baidu.json, then AggregateFeedsAd in an activity. The global listener records every event
+ * as "event adId". Baidu's splash, banner, interstitial and videos run in AdControllersTest.
  */
 public class BaiduAdTest extends AdTestBase {
 
@@ -71,36 +65,6 @@ public class BaiduAdTest extends AdTestBase {
     }
 
     @Test
-    public void splashBannerInterstitialAndVideosShowAndReport() throws InterruptedException {
-        new SplashAdController(activity, activity.getLifecycle(), 301).loadAd(container);
-        await("received splash-1", "exposure splash-1");
-        find("splash-1").performClick();
-        find("skip").performClick();
-        await("click splash-1", "finish splash-1");
-
-        new BannerAdController(activity, activity.getLifecycle(), 302).loadAd(container);
-        await("received banner-1", "exposure banner-1");
-        find("banner-1").performClick();
-        find("close").performClick();
-        await("click banner-1", "finish banner-1");
-
-        new InterstitialAdController(activity, activity.getLifecycle(), 308).loadAndShowAd();
-        await("received inter-1", "exposure inter-1");
-        find("inter-1").performClick();
-        find("close").performClick();
-        await("click inter-1", "close inter-1", "finish inter-1");
-
-        new FullVideoAdController(activity, activity.getLifecycle(), 309).loadAndShowAd();
-        await("received full-1", "exposure full-1", "videoComplete full-1", "close full-1", "finish full-1");
-
-        List<String> rewarded = new ArrayList<>();
-        new RewardVideoAdController(activity, activity.getLifecycle(), 310)
-                .setRewardedListener(info -> rewarded.add(info.getAdId())).loadAndShowAd(false);
-        await("received reward-1", "exposure reward-1", "reward reward-1", "finish reward-1");
-        assertEquals(List.of("reward-1"), rewarded);
-    }
-
-    @Test
     public void expressAndEveryNativeFeedRenderInTheContainerAndReport() throws InterruptedException {
         String[] ids = {"feed-express", "feed-since", "banner-since", "top-pic", "left-pic"};
         for (int i = 0; i < ids.length; i++) {
@@ -120,10 +84,4 @@ public class BaiduAdTest extends AdTestBase {
         }
     }
 
-    @Test
-    public void anEmptyAdIdFallsThroughToTheNextSource() throws InterruptedException {
-        new SplashAdController(activity, activity.getLifecycle(), 311).loadAd(container);
-        await("received splash-2", "exposure splash-2");
-        assertTrue(events.toString(), events.stream().noneMatch(e -> e.startsWith("error")));
-    }
 }

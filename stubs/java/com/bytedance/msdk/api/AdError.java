@@ -3,7 +3,7 @@ package com.bytedance.msdk.api;
 
 public class AdError {
 
-    public int code;
+    private int code;
     public String message;
 
     public AdError(int code, String message) {

@@ -8,6 +8,7 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.quadalio.core.database.AggregateDBMemoryCache;
 import com.quadalio.core.database.dao.StrategyDao;
 import com.quadalio.core.database.entitys.AdSequence;
+import com.quadalio.core.database.entitys.Behavior;
 
 import org.junit.Test;
 
@@ -79,6 +80,21 @@ public class AggregateADStartTest extends AdTestBase {
         AdSequence after = AggregateDBMemoryCache.getAdSequenceById(101, "bd-app-1", "bd-banner-1");
         assertEquals(2, after.frequency);
         assertEquals(5, after.originalFrequency);
+    }
+
+    @Test
+    public void aNewDayRestoresFrequencyAndHotZoneCounts() throws Exception {
+        AdSequence sequence = AggregateDBMemoryCache.getAdSequenceById(101, "bd-app-1", "bd-banner-1");
+        sequence.frequency = 2;
+        StrategyManager.db.getStrategyDao().update(sequence);
+        Behavior behavior = AggregateDBMemoryCache.getAllBehavior().get(0);
+        behavior.enlargeNum = 0;
+        StrategyManager.db.getStrategyDao().update(behavior);
+        long yesterday = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        AggregateSp.getSp().edit().putLong("last_frequency_date", yesterday).putLong("last_enlarge_num_date", yesterday).apply();
+        start(config().build());
+        assertEquals(5, AggregateDBMemoryCache.getAdSequenceById(101, "bd-app-1", "bd-banner-1").frequency);
+        assertEquals(3, AggregateDBMemoryCache.getAllBehavior().get(0).enlargeNum);
     }
 
     @Test

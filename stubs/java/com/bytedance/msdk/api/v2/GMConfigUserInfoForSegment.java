@@ -3,7 +3,7 @@ package com.bytedance.msdk.api.v2;
 
 public class GMConfigUserInfoForSegment {
 
-    public String channel, subChannel, userId;
+    String channel, subChannel, userId;
 
     public void setChannel(String channel) {
         this.channel = channel;

@@ -4,13 +4,13 @@ package com.bytedance.msdk.api.v2;
 import android.content.Context;
 
 /**
- * initialize records the app id and setUserInfoForSegment the segment; both are public so a test
- * can read what the project handed over.
+ * initialize records the app id (public, so a test can read what the project handed over) and
+ * setUserInfoForSegment the segment.
  */
 public class GMMediationAdSdk {
 
     public static String appId;
-    public static GMConfigUserInfoForSegment userInfo;
+    static GMConfigUserInfoForSegment userInfo;
 
     public static String getSdkVersion() {
         return "0";

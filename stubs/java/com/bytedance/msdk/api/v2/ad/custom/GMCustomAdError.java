@@ -3,16 +3,11 @@ package com.bytedance.msdk.api.v2.ad.custom;
 
 public class GMCustomAdError {
 
-    public final int code;
-    public final String message;
+    private final int code;
+    private final String message;
 
     public GMCustomAdError(int code, String message) {
         this.code = code;
         this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "GMCustomAdError{code=" + code + ", message=" + message + "}";
     }
 }
