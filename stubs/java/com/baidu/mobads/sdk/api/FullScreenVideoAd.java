@@ -32,7 +32,14 @@ public class FullScreenVideoAd {
     public void show() {
         listener.onAdShow();
         listener.playCompletion();
+        completed();
         listener.onAdClose(1f);
+    }
+
+    /**
+     * Between the video's completion and its close; RewardVideoAd reports the reward here.
+     */
+    protected void completed() {
     }
 
     public interface FullScreenVideoAdListener {

@@ -1,60 +1,25 @@
 // Stand-in for the com.baidu.mobads.sdk.api ad SDK: only the members this project calls; no network.
-// load() posts onAdLoaded + onVideoDownloadSuccess to the main looper (onAdFailed for an empty ad
-// id). There is no player: show() reports at once, in order, onAdShow, playCompletion,
-// onRewardVerify(true) and onAdClose(1f), as for a video watched to its end.
+// As FullScreenVideoAd, with onRewardVerify(true) between playCompletion and onAdClose(1f), as for a
+// video watched to its end.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class RewardVideoAd {
+public class RewardVideoAd extends FullScreenVideoAd {
 
-    private final String adId;
     private final RewardVideoAdListener listener;
 
     public RewardVideoAd(Context context, String adId, RewardVideoAdListener listener) {
-        this.adId = adId;
+        super(context, adId, listener);
         this.listener = listener;
     }
 
-    public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adId == null || adId.isEmpty()) {
-                listener.onAdFailed("ad id is empty");
-                return;
-            }
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
-    }
-
-    public void show() {
-        listener.onAdShow();
-        listener.playCompletion();
+    @Override
+    protected void completed() {
         listener.onRewardVerify(true);
-        listener.onAdClose(1f);
     }
 
-    public interface RewardVideoAdListener {
-
-        void onAdShow();
-
-        void onAdClick();
-
-        void playCompletion();
-
-        void onAdClose(float playScale);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void onAdLoaded();
-
-        void onAdFailed(String reason);
-
-        void onAdSkip(float playScale);
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
 
         void onRewardVerify(boolean verified);
     }
