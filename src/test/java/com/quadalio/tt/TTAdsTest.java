@@ -67,6 +67,11 @@ public class TTAdsTest extends AdTestBase {
         // The controller reloads the banner after a close.
         assertEquals(Arrays.asList("received", "exposure", "click", "close", "finish",
                 "received", "exposure"), of("tt-banner"));
+        // A click reloads the banner on resume, in place of the old one.
+        bannerBox.getChildAt(0).performClick();
+        activityController.pause().resume();
+        idle(0);
+        assertEquals(1, bannerBox.getChildCount());
 
         new AggregateFeedsAd(activity, 403, feedsListener()).load();
         idle(0);

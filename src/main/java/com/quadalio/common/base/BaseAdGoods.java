@@ -12,7 +12,8 @@ import com.quadalio.common.proxy.IAppActiveMotioningProxy;
 
 /**
  * A loaded ad holding the network's material. Full-screen goods show in an activity; view goods
- * are installed into a container, render, and hand their view to renderSuccess.
+ * are installed into a container, render, and hand their view to renderSuccess, which replaces
+ * what the container showed before.
  */
 public abstract class BaseAdGoods<T> extends BaseThirdAdComponent implements IAdGoods {
 
@@ -69,6 +70,7 @@ public abstract class BaseAdGoods<T> extends BaseThirdAdComponent implements IAd
     }
 
     public void renderSuccess(View view) {
+        clearContainer();
         if (container != null) {
             container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -82,6 +84,7 @@ public abstract class BaseAdGoods<T> extends BaseThirdAdComponent implements IAd
         if (container == null) {
             return;
         }
+        container.removeAllViews();
         int width = container.getWidth();
         int height = width > 0 && widthRatio > 0 ? (int) (width * heightRatio / widthRatio) : ViewGroup.LayoutParams.WRAP_CONTENT;
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));

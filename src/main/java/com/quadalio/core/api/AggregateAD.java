@@ -195,15 +195,15 @@ public class AggregateAD {
     }
 
     /**
-     * Config is in seconds, with a floor of 10 minutes. For example, 300 s becomes 300000 ms and
-     * is raised to 600000 ms.
+     * Config is in milliseconds, with a floor of 10 minutes. For example, 300000 ms is raised to
+     * 600000 ms.
      */
     public static long getStrategyUpdateIntervalDuration() {
         if (!isInit()) {
             return 10 * 60 * 1000;
         }
 
-        return Math.max(10 * 60 * 1000, config.getStrategyUpdateIntervalDuration() * 1000L);
+        return Math.max(10 * 60 * 1000, config.getStrategyUpdateIntervalDuration());
     }
 
     public static void setDateHttpUrl(String url) {

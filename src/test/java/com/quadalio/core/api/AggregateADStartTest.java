@@ -51,6 +51,8 @@ public class AggregateADStartTest extends AdTestBase {
         long second = HotZoneTimer.getInstance().getSecond();
         idle(2000);
         assertEquals(second + 2, HotZoneTimer.getInstance().getSecond());
+        // the default Config updates the strategy every ten minutes
+        assertEquals(10 * 60 * 1000L, AggregateAD.getStrategyUpdateIntervalDuration());
     }
 
     @Test
