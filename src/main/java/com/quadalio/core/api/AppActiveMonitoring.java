@@ -98,23 +98,21 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
 
     // 安装后的活跃总时长
     public long getAppActiveInstallTotalDuration() {
-        // Stored total plus the time since the last return to the front. The current session is
+        // Stored total plus the current session while in the front. The current session is
         // counted but not yet persisted.
-        long thisTimeActiveDuration = System.currentTimeMillis() - backToFrontTime;
-        return AggregateSp.getSp().getLong("key_app_active_install_total_duration", 0L) + thisTimeActiveDuration;
+        return AggregateSp.getSp().getLong("key_app_active_install_total_duration", 0L) + getThisTimeActiveDuration();
     }
 
     /**
      * 获取每日活跃总时长（毫秒）
      */
     public long getAppActiveTotalDuration() {
-        long thisTimeActiveDuration = System.currentTimeMillis() - backToFrontTime;
-        return AggregateSp.getSp().getLong("key_app_active_total_duration_day", 0L) + thisTimeActiveDuration;
+        return AggregateSp.getSp().getLong("key_app_active_total_duration_day", 0L) + getThisTimeActiveDuration();
     }
 
-    // 获取本次启动的活跃时长（毫秒）
+    // 获取本次启动的活跃时长（毫秒）; 0 while in the background, whose time is not active
     public long getThisTimeActiveDuration() {
-        return System.currentTimeMillis() - backToFrontTime;
+        return background || flag ? 0 : System.currentTimeMillis() - backToFrontTime;
     }
 
     /**
@@ -231,14 +229,14 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
             background = !ActivityUtils.isCurAppTop(mApplication);
         }
 
-        // This path notifies observers but adds no time. Durations are persisted only from
-        // onActivityPaused.
-        if (background) {
+        // A pause that already left the front, or an earlier trim, has notified and added the time.
+        if (background && sAppState != STATE_FRONT_TO_BACK) {
             frontToBackTime = System.currentTimeMillis();
             sAppState = STATE_FRONT_TO_BACK;
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onTrimMemory: 从前台进入后台: %s", simpleDateFormat.format(System.currentTimeMillis())));
             notifyFrontToBack();
-        } else {
+            updateAppActiveTotalDuration();
+        } else if (!background) {
             sAppState = STATE_NORMAL;
         }
     }
@@ -251,6 +249,11 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
             // Negative gaps are clamped to 0. Example: front at 10:00:00.000 and back at
             // 10:05:00.000 add 300000 ms to both totals.
             long diff = Math.max(0, frontToBackTime - backToFrontTime);
+            if (!DateUtils.isSameDay(getAppActiveStartTimestamp(), frontToBackTime)) {
+                // The process lived past midnight: the daily total starts again, as in launch.
+                setAppActiveStartTimestamp(frontToBackTime);
+                setAppActiveTotalDuration(0);
+            }
 
             addAppActiveTotalDuration(diff);
             addAppActiveInstallTotalDuration(diff);

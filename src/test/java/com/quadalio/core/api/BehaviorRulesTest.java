@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.os.PowerManager;
 
@@ -68,8 +69,23 @@ public class BehaviorRulesTest extends AdTestBase {
         shadowOf((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         activityController.pause();
         assertTrue(AggregateSp.getSp().getLong("key_app_active_total_duration_day", 0L) >= before + 20);
+        // The trim that follows tells of the same leave, and time away is not active time.
+        AppActiveMonitoring.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        long away = AppActiveMonitoring.getInstance().getAppActiveTotalDuration();
+        Thread.sleep(20);
+        assertEquals(away, AppActiveMonitoring.getInstance().getAppActiveTotalDuration());
         shadowOf((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
         activityController.resume();
         assertEquals(List.of("back", "front"), seen);
+        // Home pressed on a later day of the same process: the pause still sees the app on top, the trim
+        // tells of the leave, and the day's total starts again from this session.
+        AggregateSp.getSp().edit().putLong("key_app_active_start_timestamp_day", System.currentTimeMillis() - 86_400_000L)
+                .putLong("key_app_active_total_duration_day", 3_600_000L).apply();
+        Thread.sleep(20);
+        activityController.pause();
+        AppActiveMonitoring.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        long today = AggregateSp.getSp().getLong("key_app_active_total_duration_day", 0L);
+        assertTrue(today >= 20 && today < 3_600_000L);
+        assertEquals(List.of("back", "front", "back"), seen);
     }
 }
