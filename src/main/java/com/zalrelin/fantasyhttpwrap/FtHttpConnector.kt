@@ -81,8 +81,10 @@ suspend fun <R> FtHttpRequest.toFtResponse(clazz: Class<R>, failedListener: ((Ft
     // reported as STATUS_CODE_FAILED with null text.
     val ftHttpResult = toClass(FtHttpResult::class.java)
     return if (ftHttpResult != null && "000000" == FtHttpResult.getSuccessCode(ftHttpResult.errCode)) {
-        // If parsing fails, the result is null and failedListener is not called.
-        GsonUtils.fromJsonSafe(ftHttpResult.data, clazz)
+        // If parsing fails, failedListener gets DATA_FORMAT_ERROR and the result is null.
+        GsonUtils.fromJsonSafe<R>(ftHttpResult.data, clazz).also {
+            if (it == null && !ftHttpResult.data.isNullOrBlank()) failedListener?.invoke(FtHttpFailedResult(FtHttpFailedResult.STATUS_CODE_FAILED_DATA_FORMAT_ERROR, ftHttpResult.msg, this))
+        }
     } else {
         val errCode = ftHttpResult?.errCode ?: FtHttpFailedResult.STATUS_CODE_FAILED
         val errText = ftHttpResult?.msg

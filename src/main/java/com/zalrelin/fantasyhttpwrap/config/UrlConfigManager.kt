@@ -13,6 +13,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 /**
@@ -42,7 +43,7 @@ class UrlConfigManager(
 
     private var currentHostAndPort: String
 
-    private val udpHostList = mutableListOf<String>()
+    private val udpHostList = CopyOnWriteArrayList<String>()
 
     private val hostErrorMap = ConcurrentHashMap<String, Int>()
 
@@ -128,7 +129,8 @@ class UrlConfigManager(
                 }
             } catch (e: Exception) {
                 LogUtils.printException(TAG, "请求UrlConfig数据异常 e=${e.message}", e)
-                if (udpHostList.isNotEmpty()) {
+                //换列表中最后一个UdpHost；最后一个也失败时停止，保留已有配置
+                if (udpHostList.isNotEmpty() && udpHostList.last() != hostAndPort) {
                     execRequestConfig(udpHostList.last(), params)
                 }
             } finally {
@@ -175,9 +177,7 @@ class UrlConfigManager(
     private fun UrlConfigData.updateUdpHostList() {
         this.udpHostList?.forEach { element ->
             val host = element.asString
-            if (!this@UrlConfigManager.udpHostList.contains(host)) {
-                this@UrlConfigManager.udpHostList.add(host)
-            }
+            this@UrlConfigManager.udpHostList.addIfAbsent(host)
         }
         LogUtils.printInfo(TAG, "获取UdpHost列表数据 udpHostList=${this@UrlConfigManager.udpHostList}")
     }

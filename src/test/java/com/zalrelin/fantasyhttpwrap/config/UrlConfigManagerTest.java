@@ -2,6 +2,7 @@ package com.zalrelin.fantasyhttpwrap.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,6 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketTimeoutException;
 import java.util.Collections;
 import java.util.Map;
 
@@ -41,6 +46,26 @@ public class UrlConfigManagerTest {
         UrlConfigManager cached = new UrlConfigManager(context, hostAndPort, null);
         cached.initConfig(params);
         assertEquals("http://127.0.0.1:18083", awaitHost(cached, "user"));
+    }
+
+    @Test
+    public void asksTheLastUdpHostOnlyOnceWhenItDoesNotAnswer() throws Exception {
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            String hostAndPort = "127.0.0.1:" + silent.getLocalPort();
+            // the cached list names only this host and no module hosts, so initConfig asks it
+            context.getSharedPreferences("fantasy_htt_url_config_sp", Context.MODE_PRIVATE).edit()
+                    .putString("raw_data", "{\"errCode\":\"000000\",\"data\":{\"udpHostList\":[\"" + hostAndPort + "\"]}}").commit();
+            new UrlConfigManager(context, hostAndPort, null).initConfig(params);
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            silent.setSoTimeout(5000);
+            silent.receive(packet);
+            // the request times out after 3 s; no request may follow
+            try {
+                silent.receive(packet);
+                fail("the last UDP host was asked again");
+            } catch (SocketTimeoutException expected) {
+            }
+        }
     }
 
     private static String awaitHost(UrlConfigManager manager, String module) throws InterruptedException {
