@@ -265,7 +265,7 @@ public class CacheGroup extends BaseGroup<BaseCacheLayer> implements IRequestQue
 
         // The update is positional: layer i takes config i. With 3 layers and 5 configs, 3 are
         // updated and configs 3 and 4 may create layers. With 5 layers and 2 configs, the last 3
-        // are removed.
+        // are removed: taken off the queue, their loading slot freed, and destroyed.
         for (int i = 0; i < groupInfoList.size() && i < layerList.size(); i++) {
             layerList.get(i).setGroupInfo(groupInfoList.get(i));
         }
@@ -280,7 +280,12 @@ public class CacheGroup extends BaseGroup<BaseCacheLayer> implements IRequestQue
             }
         } else if (newCreateCount < 0) {
             for (int i = 0; i < Math.abs(newCreateCount) && !layerList.isEmpty(); i++) {
-                layerList.remove(layerList.size() - 1);
+                BaseCacheLayer removed = layerList.remove(layerList.size() - 1);
+                requestQueue.remove(removed);
+                if (loadingLayers.contains(removed)) {
+                    loadFinish(removed);
+                }
+                removed.destroy();
             }
         }
 

@@ -1,6 +1,7 @@
 package com.quadalio.adwrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,14 @@ import com.quadalio.core.ad.data.AdInfo;
 import com.quadalio.core.api.AdTestBase;
 import com.quadalio.core.api.AggregateAD;
 import com.quadalio.core.api.group.GroupManager;
+import com.quadalio.core.api.group.IRequestQueue;
 import com.quadalio.core.api.group.layer.BaseCacheLayer;
+import com.quadalio.core.api.group.layer.InterstitialCacheLayer;
 import com.quadalio.core.database.AggregateDBMemoryCache;
 import com.quadalio.core.database.entitys.GroupInfo;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -134,6 +138,66 @@ public class AdControllersTest extends AdTestBase {
         // The taken goods are refilled by the next refill check.
         idle(8_000);
         assertEquals(List.of("start 5", "received inter-cache"), events);
+    }
+
+    @Test
+    public void cacheLayerIsQueuedAgainAfterAStartWithoutLoadOrATimeout() throws Exception {
+        List<BaseCacheLayer> pushed = new ArrayList<>();
+        long[] timeout = {0};
+        BaseCacheLayer layer = new InterstitialCacheLayer(107, GroupInfo.createFromJson(107, 2, new JSONObject("{cacheState:1,cacheNum:1}"))) {
+            @Override
+            public long startLoad() {
+                return timeout[0];
+            }
+        };
+        layer.setRequestQueue(new IRequestQueue() {
+            @Override
+            public void push(BaseCacheLayer queued) {
+                pushed.add(queued);
+            }
+
+            @Override
+            public boolean isQueue(BaseCacheLayer queued) {
+                return false;
+            }
+
+            @Override
+            public void loadFinish(BaseCacheLayer finished) {
+            }
+        });
+        layer.rebinding(activity);
+        layer.setEnable(true);
+        idle(0);
+        // startLoad gives no timeout: nothing loads, and the next refill check queues the layer again.
+        assertFalse(layer.startLoadLayer());
+        pushed.clear();
+        idle(5_000);
+        assertEquals(List.of(layer), pushed);
+        // A load the network never answers holds the layer until its timeout, then it is queued again.
+        timeout[0] = 10_000;
+        assertTrue(layer.startLoadLayer());
+        pushed.clear();
+        idle(9_999);
+        assertTrue(pushed.isEmpty());
+        idle(5_001);
+        assertFalse(pushed.isEmpty());
+    }
+
+    @Test
+    public void cacheGroupUpdateDestroysTheLayersNoLongerConfigured() {
+        // Space 107 has one cache group; this group starts with two layers, the second one queued.
+        GroupInfo cache = AggregateDBMemoryCache.getGroupInfoBySpaceId(107).get(1);
+        CacheGroup group = new CacheGroup(107, 4, List.of(cache, cache));
+        group.rebind(activity);
+        group.setLayersEnable(true);
+        idle(0);
+        BaseCacheLayer second = group.layerList.get(1);
+        assertTrue(group.isQueue(second));
+        group.update();
+        assertEquals(1, group.layerList.size());
+        assertFalse(group.isQueue(second));
+        assertTrue(second.isAggregateDestroy());
+        group.destroy();
     }
 
     private View lastContentChild() {

@@ -60,7 +60,8 @@ public abstract class BaseCacheLayer extends BaseLayer {
 			case WHAT_LOAD_TIMEOUT:
 				LogUtils.i("BaseCacheLayer", "what_load_timeout");
 				// The load outlasted the estimate from startLoad; the queue slot is released so
-				// other layers can run.
+				// other layers can run, and this one can be queued again.
+				isLoading = false;
 				requestQueue.loadFinish(BaseCacheLayer.this);
 				break;
 			}
@@ -263,6 +264,8 @@ public abstract class BaseCacheLayer extends BaseLayer {
 				return true;
 			}
 		}
+		// Nothing is loading, so the next check may queue this layer again.
+		isLoading = false;
 		return false;
 	}
 
