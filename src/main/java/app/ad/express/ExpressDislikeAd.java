@@ -22,9 +22,9 @@ public abstract class ExpressDislikeAd extends ExpressAdBase implements TTAdDisl
     @Override
     public void render(Context context) {
         // The dislike callback needs an Activity. If the context is not one, rendering continues
-        // without dislike handling.
+        // without dislike handling; a null material is left to the base render, which reports it.
         Activity activity = ActivityUtils.toActivity(context);
-        if (activity != null) {
+        if (activity != null && material != null) {
             material.setDislikeCallback(activity, this);
         }
 
@@ -35,17 +35,20 @@ public abstract class ExpressDislikeAd extends ExpressAdBase implements TTAdDisl
     @Override
     public void onShow() { }
 
-    @Override
-    public void onSelected(int i, String s, boolean b) { }
-
     /**
-     * Cancelling the dislike dialog closes the ad.
+     * Picking a dislike reason closes the ad.
      */
     @Override
-    public void onCancel() {
-        // 取消时关闭广告位容器的内容，同时关闭广告
+    public void onSelected(int i, String s, boolean b) {
+        // 选择不喜欢原因时关闭广告位容器的内容，同时关闭广告
         close();
     }
+
+    /**
+     * Cancelling the dislike dialog keeps the ad.
+     */
+    @Override
+    public void onCancel() { }
 
     /**
      * 关闭广告

@@ -2,12 +2,17 @@ package com.quadalio.baidu;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quadalio.baidu.third.BaiduSplash;
 import com.quadalio.common.base.BaseAdGoods;
 import com.quadalio.common.base.IAdGoods;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.listener.IThirdAdBaseListener;
+import com.quadalio.common.listener.IThirdAdListener;
 import com.quadalio.core.ad.AggregateFeedsAd;
 import com.quadalio.core.ad.data.AdInfo;
 import com.quadalio.core.api.AdTestBase;
@@ -15,13 +20,16 @@ import com.quadalio.core.api.Config;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Baidu's feeds through the SDK's own path: AggregateAD.init against the strategy stand-in serving
  * strategy-baidu.json, then AggregateFeedsAd in an activity. The global listener records every event
- * as "event adId". Baidu's splash, banner, interstitial and videos run in AdControllersTest.
+ * as "event adId". Baidu's splash, banner, interstitial and videos run in AdControllersTest; here
+ * the splash is made directly only to time its finish against the host's pauses and resumes.
  */
 public class BaiduAdTest extends AdTestBase {
 
@@ -82,6 +90,36 @@ public class BaiduAdTest extends AdTestBase {
             await("click " + ids[i], "close " + ids[i], "finish " + ids[i]);
             assertEquals(ids[i], 0, container.getChildCount());
         }
+    }
+
+    @Test
+    public void splashFinishesOnceWhateverTheHostDoesAfterwards() {
+        List<String> calls = new ArrayList<>();
+        IThirdAdListener listener = (IThirdAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IThirdAdBaseListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        AdEntity entity = new AdEntity();
+        entity.adId = "splash";
+        // Dismissed in front: finishes at once, and not again on a later resume.
+        BaiduSplash splash = new BaiduSplash(activity, container, entity, listener);
+        splash.load(new Bundle());
+        idle(0);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        activityController.pause().resume();
+        assertEquals(1, Collections.frequency(calls, "onThirdFinish"));
+        splash.destroy();
+        // Dismissed while paused: finishes on the next resume only.
+        splash = new BaiduSplash(activity, container, entity, listener);
+        splash.load(new Bundle());
+        idle(0);
+        activityController.pause();
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, Collections.frequency(calls, "onThirdFinish"));
+        activityController.resume().pause().resume();
+        assertEquals(2, Collections.frequency(calls, "onThirdFinish"));
+        splash.destroy();
     }
 
 }

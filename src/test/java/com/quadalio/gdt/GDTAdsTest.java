@@ -62,6 +62,19 @@ public class GDTAdsTest extends AdTestBase {
     }
 
     @Test
+    public void clickedSplashDismissedAfterTheReturnFinishesOnce() {
+        ViewGroup splashBox = box();
+        assertEquals("", new SplashAdController(activity, activity.getLifecycle(), 203).loadAd(splashBox));
+        idle(0);
+        View ad = splashBox.getChildAt(0);
+        ad.performClick();
+        activityController.pause().resume();
+        ad.findViewWithTag("close").performClick();
+        idle(0);
+        assertEquals(Arrays.asList("received", "exposure", "click", "finish"), of("gdt-splash"));
+    }
+
+    @Test
     public void interstitialsAndRewardVideoShowOverTheActivity() {
         List<String> rewarded = new ArrayList<>();
         assertEquals("", new InterstitialAdController(activity, activity.getLifecycle(), 204).loadAndShowAd());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.StubVideoActivity;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quadalio.adwrap.BannerAdController;
 import com.quadalio.adwrap.FullVideoAdController;
@@ -17,10 +18,15 @@ import com.quadalio.adwrap.InterstitialAdController;
 import com.quadalio.adwrap.RewardVideoAdController;
 import com.quadalio.adwrap.SplashAdController;
 import com.quadalio.common.base.BaseAdGoods;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.data.ThirdAdError;
+import com.quadalio.common.listener.IThirdAdBaseListener;
+import com.quadalio.common.listener.IThirdAdListener;
 import com.quadalio.common.weight.CountdownSuspensionWindow;
 import com.quadalio.core.ad.AggregateFeedsAd;
 import com.quadalio.core.api.AdTestBase;
 import com.quadalio.core.api.Config;
+import com.quadalio.tt.goods.TTBannerAdGoods;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +35,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +85,9 @@ public class TTAdsTest extends AdTestBase {
         ViewGroup feedBox = box();
         ((BaseAdGoods<?>) feeds.get(0)).installTo(feedBox);
         idle(0);
+        // Cancelling the dislike dialog keeps the ad; picking a reason (the long click) closes it.
+        ((TTAdDislike.DislikeInteractionCallback) feeds.get(0)).onCancel();
+        assertEquals(1, feedBox.getChildCount());
         clickThenClose(feedBox.getChildAt(0));
         assertEquals(Arrays.asList("received", "exposure", "click", "close", "finish"), of("tt-feeds"));
 
@@ -120,6 +130,18 @@ public class TTAdsTest extends AdTestBase {
         assertEquals("3 s", label.getText().toString());
         countdown.hide();
         assertNull(activity.findViewById(com.quadalio.common.R.id.tv_countdown));
+    }
+
+    @Test
+    public void expressAdWithoutMaterialReportsErrorInsteadOfCrashing() {
+        List<String> calls = new ArrayList<>();
+        IThirdAdListener listener = (IThirdAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IThirdAdBaseListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + " " + ((ThirdAdError) args[1]).getErrCode());
+                    return null;
+                });
+        new TTBannerAdGoods(listener, new AdEntity(), null).render(activity);
+        assertEquals(Arrays.asList("onThirdError 5002"), calls);
     }
 
     @Test

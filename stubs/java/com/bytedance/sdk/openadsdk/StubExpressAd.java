@@ -3,7 +3,8 @@
 // and posts onRenderSuccess(view, express width, express height), then onAdShow for banner/feed;
 // an interstitial reports onAdShow when showInteractionExpressAd puts the view in a Dialog.
 // A click on the view fires onAdClicked. A long click closes: it dismisses the interstitial's Dialog
-// (onAdDismiss), else runs the dislike callback (onShow, onCancel), else fires onAdDismiss.
+// (onAdDismiss), else runs the dislike callback as a picked reason (onShow, onSelected), else fires
+// onAdDismiss.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -84,7 +85,7 @@ public class StubExpressAd implements TTNativeExpressAd {
             dialog.dismiss();
         } else if (dislike != null) {
             dislike.onShow();
-            dislike.onCancel();
+            dislike.onSelected(0, "close", false);
         } else if (listener != null) {
             listener.onAdDismiss();
         }

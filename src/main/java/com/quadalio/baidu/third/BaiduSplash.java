@@ -24,8 +24,8 @@ public class BaiduSplash extends BaseThirdAd implements SplashInteractionListene
     private final SplashAd splashAd;
     private boolean activityPause;
     /**
-     * Set once the ad is dismissed, so onActivityResumed can post a finish that was held back
-     * while paused.
+     * Set when the ad is dismissed while the host is paused, so onActivityResumed can post the
+     * finish that was held back; cleared once that finish is posted.
      */
     private boolean adFinish;
 
@@ -72,6 +72,7 @@ public class BaiduSplash extends BaseThirdAd implements SplashInteractionListene
             activityPause = false;
             // Posts the finish that onAdDismissed held back because the host was paused.
             if (adFinish) {
+                adFinish = false;
                 postFinish();
             }
         }
@@ -117,8 +118,9 @@ public class BaiduSplash extends BaseThirdAd implements SplashInteractionListene
         // While the host is paused, finish waits until it resumes.
         if (!activityPause) {
             postFinish();
+        } else {
+            adFinish = true;
         }
-        adFinish = true;
     }
 
     @Override

@@ -28,7 +28,8 @@ public class GDTTemplateSplash extends ThirdAdBase implements SplashADListener, 
      */
     private boolean isClick;
     /**
-     * Guards against finishing twice once dismissal has already finished.
+     * Set once a finish is posted, by dismissal or by the return after a click, so the splash
+     * finishes only once.
      */
     private boolean isFinish;
 
@@ -66,8 +67,8 @@ public class GDTTemplateSplash extends ThirdAdBase implements SplashADListener, 
 
     @Override
     public void onADDismissed() {
-        // After a click, finishing is left to onActivityResumed.
-        if (isClick) {
+        // After a click, finishing is left to onActivityResumed; once finished, nothing more.
+        if (isClick || isFinish) {
             return;
         }
         postFinish();
@@ -122,6 +123,7 @@ public class GDTTemplateSplash extends ThirdAdBase implements SplashADListener, 
         if (activity.equals(this.activity) && isClick && !isFinish) {
             isClick = false;
             postFinish();
+            isFinish = true;
         }
     }
 
