@@ -3,6 +3,7 @@ package com.quadalio.gromore;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,17 @@ import com.quadalio.adwrap.FullVideoAdController;
 import com.quadalio.adwrap.InterstitialAdController;
 import com.quadalio.adwrap.RewardVideoAdController;
 import com.quadalio.common.base.BaseAdGoods;
+import com.quadalio.common.data.AdEntity;
+import com.quadalio.common.listener.IThirdInterstitialAdListener;
 import com.quadalio.core.ad.AggregateFeedsAd;
 import com.quadalio.core.api.AdTestBase;
+import com.quadalio.gromore.third.GroMoreBannerAd;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,6 +59,35 @@ public class GroMoreAdsTest extends AdTestBase {
         clickThenClose(feedBox.getChildAt(0));
         assertEquals(0, feedBox.getChildCount());
         assertEquals(Arrays.asList("received", "exposure", "click", "close", "finish"), of("gm-feeds"));
+    }
+
+    @Test
+    public void bannerShownBeforeTwoFailedLoadsIsDestroyed() {
+        List<String> clicks = new ArrayList<>();
+        AdEntity entity = new AdEntity();
+        entity.adId = "gm-banner";
+        ViewGroup bannerBox = box();
+        GroMoreBannerAd banner = new GroMoreBannerAd(activity, bannerBox, entity, new IThirdInterstitialAdListener() {
+            @Override
+            public void onThirdClickClose(AdEntity adEntity) {
+            }
+
+            @Override
+            public void onThirdClickEnter(AdEntity adEntity) {
+                clicks.add("click");
+            }
+        });
+        banner.load(new Bundle());
+        idle(0);
+        View shown = bannerBox.getChildAt(0);
+        entity.adId = "";
+        banner.load(new Bundle());
+        idle(0);
+        banner.load(new Bundle());
+        idle(0);
+        banner.destroy();
+        shown.performClick();
+        assertEquals(Collections.emptyList(), clicks);
     }
 
     @Test

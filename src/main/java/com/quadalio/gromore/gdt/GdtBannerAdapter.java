@@ -2,9 +2,10 @@ package com.quadalio.gromore.gdt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import com.quadalio.common.utils.ThreadUtils;
 import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
 import com.bytedance.msdk.api.v2.ad.custom.banner.GMCustomBannerAdapter;
 import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
@@ -19,6 +20,7 @@ import com.qq.e.comm.util.AdError;
  */
 public class GdtBannerAdapter extends GMCustomBannerAdapter implements UnifiedBannerADListener {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UnifiedBannerView bannerView;
 
     @Override
@@ -34,9 +36,9 @@ public class GdtBannerAdapter extends GMCustomBannerAdapter implements UnifiedBa
             callLoadFail(new GMCustomAdError(0, ""));
             return;
         }
-        // bannerView is assigned only inside this sub-thread task, so getAdView returns null until
+        // bannerView is assigned only inside this main-thread task, so getAdView returns null until
         // it runs and again after destroy.
-        ThreadUtils.runOnSubThread(() -> {
+        mainHandler.post(() -> {
             bannerView = new UnifiedBannerView((Activity) context, config.getADNNetworkSlotId(), this);
             bannerView.loadAD();
         });
@@ -74,9 +76,9 @@ public class GdtBannerAdapter extends GMCustomBannerAdapter implements UnifiedBa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroy runs later on a sub thread. The null check covers destroy before load ran or a
-        // repeated destroy.
-        ThreadUtils.runOnSubThread(() -> {
+        // Destroy runs later on the main thread, after a load posted before it. The null check
+        // covers destroy before load or a repeated destroy.
+        mainHandler.post(() -> {
             if (bannerView != null) {
                 bannerView.destroy();
                 bannerView = null;

@@ -1,8 +1,9 @@
 package com.quadalio.gromore.gdt;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import com.quadalio.common.utils.ThreadUtils;
 import com.bytedance.msdk.api.v2.ad.custom.nativeAd.GMCustomNativeAd;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -37,8 +38,9 @@ public class GdtNativeAd extends GMCustomNativeAd implements NativeExpressAD.Nat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // nativeAd is final, so it is destroyed but never cleared.
-        ThreadUtils.runOnSubThread(nativeAd::destroy);
+        // nativeAd is final, so it is destroyed but never cleared. The view is destroyed on the
+        // main thread.
+        new Handler(Looper.getMainLooper()).post(nativeAd::destroy);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCallback {
     public final static String TAG = "GroMoreBannerAd";
     /**
-     * mOldTTBannerViewAd holds the banner from before the latest load and is kept until a
-     * replacement view is ready.
+     * mOldTTBannerViewAd holds the banner still shown while later loads are pending or have failed,
+     * and is kept until a replacement view is ready.
      */
     private GMBannerAd mTTBannerViewAd, mOldTTBannerViewAd;
 
@@ -47,6 +47,7 @@ public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCall
     private void destroyOldTTBannerViewAd() {
         if (mOldTTBannerViewAd != null) {
             mOldTTBannerViewAd.destroy();
+            mOldTTBannerViewAd = null;
         }
     }
 
@@ -77,7 +78,13 @@ public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCall
         // 创建TTBannerView对象
         GMBannerAd bannerAd = new GMBannerAd(activity, entity.adId);
         // 保留前一次的广告，待新广告加载成功后再销毁
-        mOldTTBannerViewAd = mTTBannerViewAd;
+        // A banner still kept from before a failed load is the one shown; the unshown banner of
+        // that load is destroyed instead.
+        if (mOldTTBannerViewAd == null) {
+            mOldTTBannerViewAd = mTTBannerViewAd;
+        } else if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
+        }
         // The swap happens before loadAd. If this load fails, the previous banner stays in the
         // container and is destroyed only by onDestroy or by a later successful load.
         mTTBannerViewAd = bannerAd;

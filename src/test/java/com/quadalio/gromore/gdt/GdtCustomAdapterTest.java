@@ -1,6 +1,7 @@
 package com.quadalio.gromore.gdt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -133,6 +134,16 @@ public class GdtCustomAdapterTest {
         idle();
         assertEquals(Arrays.asList("callLoadSuccess", "callNativeRenderSuccess", "callNativeAdShow", "callNativeAdClick", "callNativeDislikeCancel"),
                 clickAndClose(ads.get(0).getExpressView()));
+    }
+
+    @Test
+    public void bannerDestroyedRightAfterLoadReportsNothing() throws Exception {
+        GMCustomBannerAdapter banner = adapter("GdtBannerAdapter");
+        banner.load(activity, new GMAdSlotBanner.Builder().build(), slot("banner-1"));
+        banner.onDestroy();
+        await("callLoadSuccess");
+        assertEquals(Collections.emptyList(), events);
+        assertNull(banner.getAdView());
     }
 
     @Test
