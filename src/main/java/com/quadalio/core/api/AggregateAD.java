@@ -72,8 +72,11 @@ public class AggregateAD {
             // A non-positive result means the network time was not obtained, so the device time
             // stays.
             if (newInitStartTimeMillis > 0) {
-                initStartTimeMillis = newInitStartTimeMillis;
-                initStartRealtimeMillis = SystemClock.elapsedRealtime();
+                // Both bases change together, as currentTimeMillisOfGuard reads them.
+                synchronized (AggregateAD.class) {
+                    initStartTimeMillis = newInitStartTimeMillis;
+                    initStartRealtimeMillis = SystemClock.elapsedRealtime();
+                }
             }
         }).start();
 
@@ -129,7 +132,7 @@ public class AggregateAD {
             return AggregateDBMemoryCache.matchShieldTime(adSpaceId, currentTimeMillis) != null;
         } catch (Throwable e) {
             e.printStackTrace();
-            config.getCrashListener().uploadException(e);
+            postCrash(e);
             return true;
         }
     }
@@ -220,7 +223,7 @@ public class AggregateAD {
      * Advances the init-time base by monotonic time, so changing the device clock does not move
      * it. Example: base 1,000,000 at elapsed 5,000; at elapsed 65,000 this returns 1,060,000.
      */
-    public static long currentTimeMillisOfGuard() {
+    public static synchronized long currentTimeMillisOfGuard() {
         if (isInit()) {
             long currentTimeMillis = initStartTimeMillis + SystemClock.elapsedRealtime() - initStartRealtimeMillis;
             return currentTimeMillis;
@@ -279,7 +282,7 @@ public class AggregateAD {
             adSpace = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
         } catch (Throwable e) {
             e.printStackTrace();
-            config.getCrashListener().uploadException(e);
+            postCrash(e);
         }
 
         long displayDuration = 0;

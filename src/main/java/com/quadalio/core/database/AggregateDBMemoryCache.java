@@ -280,6 +280,10 @@ public class AggregateDBMemoryCache {
       ad.spaceId = adSequence.spaceId;
       ad.typeId = adSequence.typeId;
       ad.horizontalMargin = adSequence.horizontalMargin;
+      ad.groupId = adSequence.groupId;
+      ad.renderType = adSequence.renderType;
+      ad.ratioW = adSequence.ratioW;
+      ad.ratioH = adSequence.ratioH;
       map2.put(adSequence.sn, ad);
     }
   }

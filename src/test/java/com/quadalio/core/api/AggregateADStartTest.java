@@ -10,7 +10,9 @@ import com.quadalio.core.database.dao.StrategyDao;
 import com.quadalio.core.database.entitys.AdSequence;
 import com.quadalio.core.database.entitys.Behavior;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,20 @@ public class AggregateADStartTest extends AdTestBase {
         assertEquals(5000, AggregateAD.getDisplayDuration(101));
         assertEquals(2, AggregateAD.getPageInternal(101));
         assertEquals(30000, AggregateAD.getRouseTimeInterval(101));
+        // A sequence inserted into a group of a stored space runs in that group.
+        AggregateDBMemoryCache.insert(AdSequence.createFromJson(new JSONObject("{adId:'new',frequency:-1}"), 5, 103, 2, 1));
+        assertEquals("new", AggregateDBMemoryCache.executableSequence(103, 1).get(2).adId);
+    }
+
+    @Test
+    public void fetchWithoutADatabaseStillFillsTheCacheAndTellsTheListener() throws Exception {
+        // as when the database could not be created at init
+        StrategyManager.db = null;
+        AggregateDBMemoryCache.clearCache();
+        boolean[] told = {false};
+        StrategyManager.asyncUpdateStrategy(RuntimeEnvironment.getApplication(), AggregateAD.getConfig(), () -> told[0] = true);
+        idleUntil(() -> told[0]);
+        assertEquals(7, AggregateAD.getAdSpaces().size());
     }
 
     @Test
