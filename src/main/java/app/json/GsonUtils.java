@@ -26,14 +26,14 @@ public class GsonUtils {
     }
 
     @Nullable
-    public static <T> T fromJson2(String json, Type typeOfT) {
+    public static <T> T fromJson(String json, Type typeOfT) {
         return getGson().fromJson(json, typeOfT);
     }
 
     @Nullable
     public static <T> T fromJsonSafe(String json, Type typeOfT) {
         try {
-            return fromJson2(json, typeOfT);
+            return fromJson(json, typeOfT);
         } catch (Exception ex) {
             AppLog.logError("GsonUtil", "" + json, ex);
         }
@@ -41,7 +41,7 @@ public class GsonUtils {
     }
 
 
-    public static String toJson2(Object src) {
+    public static String toJson(Object src) {
 
         return getGson().toJson(src);
     }
@@ -51,7 +51,7 @@ public class GsonUtils {
 
         @Override
         public Integer deserialize(JsonElement jsonElement,
-                                   Type arg1, JsonDeserializationContext arg2) throws JsonParseException {
+                                   Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             try {
                 if (jsonElement.getAsString().equals("") || jsonElement.getAsString().equals("null")) {//定义为int类型,如果后台返回""或者null,则返回0
                     return 0;
@@ -67,9 +67,9 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(Integer arg0, Type arg1,
-                                     JsonSerializationContext arg2) {
-            return new JsonPrimitive(arg0);
+        public JsonElement serialize(Integer src, Type typeOfSrc,
+                                     JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
@@ -77,8 +77,8 @@ public class GsonUtils {
             JsonDeserializer<Double> {
 
         @Override
-        public Double deserialize(JsonElement jsonElement, Type arg1,
-                                  JsonDeserializationContext arg2) throws JsonParseException {
+        public Double deserialize(JsonElement jsonElement, Type typeOfT,
+                                  JsonDeserializationContext context) throws JsonParseException {
             try {
                 if (jsonElement.getAsString().equals("") || jsonElement.getAsString().equals("null")) {//定义为double类型,如果后台返回""或者null,则返回0.00
                     return 0.00;
@@ -93,9 +93,9 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(Double arg0, Type arg1,
-                                     JsonSerializationContext arg2) {
-            return new JsonPrimitive(arg0);
+        public JsonElement serialize(Double src, Type typeOfSrc,
+                                     JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
@@ -103,8 +103,8 @@ public class GsonUtils {
             JsonDeserializer<Long> {
 
         @Override
-        public Long deserialize(JsonElement jsonElement, Type arg1,
-                                JsonDeserializationContext arg2) throws JsonParseException {
+        public Long deserialize(JsonElement jsonElement, Type typeOfT,
+                                JsonDeserializationContext context) throws JsonParseException {
             try {
                 if (jsonElement.getAsString().equals("") || jsonElement.getAsString().equals("null")) {//定义为long类型,如果后台返回""或者null,则返回0
                     return 0L;
@@ -119,9 +119,9 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(Long arg0, Type arg1,
-                                     JsonSerializationContext arg2) {
-            return new JsonPrimitive(arg0);
+        public JsonElement serialize(Long src, Type typeOfSrc,
+                                     JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 
@@ -138,9 +138,9 @@ public class GsonUtils {
         }
 
         @Override
-        public JsonElement serialize(String arg0, Type arg1,
-                                     JsonSerializationContext arg2) {
-            return new JsonPrimitive(arg0);
+        public JsonElement serialize(String src, Type typeOfSrc,
+                                     JsonSerializationContext context) {
+            return new JsonPrimitive(src);
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 public class ParamsSignUtils2 implements Signer {
     public static String authKey = null;
 
-    public static String getAuthKey2() {
+    public static String getAuthKey() {
         if (authKey == null) {
 
             JNIUtils jniUtils = new JNIUtils();
@@ -35,14 +35,14 @@ public class ParamsSignUtils2 implements Signer {
 
     // Falls back to the raw input when the digest algorithm is unavailable
     public static String digestString(String rawKey) {
-        String cacheKey = rawKey;
+        String hexDigest = rawKey;
         try {
             byte[] seedBytes = rawKey.getBytes();
-            cacheKey = toHexDigest(seedBytes);
+            hexDigest = toHexDigest(seedBytes);
         } catch (NoSuchAlgorithmException ignore) {
         }
 
-        return cacheKey;
+        return hexDigest;
     }
 
     public static String toHexDigest(byte[] bytes) throws NoSuchAlgorithmException {
@@ -87,7 +87,7 @@ public class ParamsSignUtils2 implements Signer {
         });
 
         if (authKey == null) {
-            authKey = ParamsSignUtils2.getAuthKey2();
+            authKey = ParamsSignUtils2.getAuthKey();
         }
 
         String salt = "SIGN_SALT_PLACEHOLDER" + authKey;

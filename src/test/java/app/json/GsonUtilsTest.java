@@ -14,7 +14,7 @@ public class GsonUtilsTest {
 
     @Test
     public void readsEmptyAndNullStringsAsZero() {
-        Item item = GsonUtils.fromJson2("{\"count\":\"\",\"time\":\"null\",\"ratio\":\"\"}", Item.class);
+        Item item = GsonUtils.fromJson("{\"count\":\"\",\"time\":\"null\",\"ratio\":\"\"}", Item.class);
         assertEquals(Integer.valueOf(0), item.count);
         assertEquals(Long.valueOf(0), item.time);
         assertEquals(Double.valueOf(0), item.ratio);

@@ -7,8 +7,8 @@ import java.nio.charset.Charset;
 public class CharShiftDecoder {
     public static final Charset utf8 = Charset.forName("utf-8");
 
-    public static String previousChar(char i) {
-        return new String(new char[]{(char) (i - 1)});
+    public static String previousChar(char c) {
+        return new String(new char[]{(char) (c - 1)});
     }
 
     /**
@@ -18,8 +18,8 @@ public class CharShiftDecoder {
     public static String decodeShifted(String encoded) {
 
         try {
-            String secondCh = previousChar(encoded.charAt(0));
-            encoded = secondCh + encoded.substring(1);
+            String firstChar = previousChar(encoded.charAt(0));
+            encoded = firstChar + encoded.substring(1);
             return DesUtils.decrypt("", encoded).replaceAll("", "");
 
         } catch (Exception e) {

@@ -16,14 +16,14 @@ public class DesUtils {
 
 
         try {
-            DESKeySpec localDESKeySpec = new DESKeySpec(key.getBytes());
-            SecretKey localSecretKey = SecretKeyFactory.getInstance("DES").generateSecret(localDESKeySpec);
-            Cipher localCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            byte[] arrayOfByte = "12345678".getBytes();
-            IvParameterSpec iv = new IvParameterSpec(arrayOfByte);
-            localCipher.init(2, localSecretKey, iv);
-            byte[] arrayOfB = srcData.getBytes();
-            byte[] decryptData = localCipher.doFinal(Base64.decode(arrayOfB, Base64.NO_WRAP));
+            DESKeySpec keySpec = new DESKeySpec(key.getBytes());
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            byte[] ivBytes = "12345678".getBytes();
+            IvParameterSpec iv = new IvParameterSpec(ivBytes);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
+            byte[] srcBytes = srcData.getBytes();
+            byte[] decryptData = cipher.doFinal(Base64.decode(srcBytes, Base64.NO_WRAP));
             return new String(decryptData, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

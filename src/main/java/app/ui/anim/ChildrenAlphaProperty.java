@@ -17,13 +17,13 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     @NonNull
     @Override
     public Float get(@NonNull ViewGroup object) {
-        Float tag = (Float) object.getTag(R.id.M);
+        Float tag = (Float) object.getTag(R.id.mtrl_internal_children_alpha_tag);
         return tag != null ? tag : 1.0F;
     }
 
     @Override
     public void set(@NonNull ViewGroup object, @NonNull Float alpha) {
-        object.setTag(R.id.M, alpha.floatValue());
+        object.setTag(R.id.mtrl_internal_children_alpha_tag, alpha.floatValue());
 
         int len = object.getChildCount();
         for (int i = 0; i < len; i++) {

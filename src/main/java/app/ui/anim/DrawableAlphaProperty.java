@@ -22,7 +22,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
     @Nullable
     @Override
     public Integer get(@NonNull Drawable object) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return object.getAlpha();
         } else if (alphaMap.containsKey(object)) {
             return alphaMap.get(object);
@@ -32,7 +32,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
 
     @Override
     public void set(@NonNull Drawable object, @NonNull Integer alpha) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alphaMap.put(object, alpha);
         }
 

@@ -59,10 +59,10 @@ suspend fun <R> FtHttpRequest.toClassAndNotify(instance: FtHttpCore, clazz: Clas
 
 fun FtHttpRequest.toFtResponseListener(clazz: Class<*>, succeedListener: (Any?) -> Unit, failedListener: ((FtHttpFailedResult) -> Unit)?): (FtHttpResult) -> Unit = { ftHttpResult ->
     val data = ftHttpResult.data ?: ""
-    var obj = GsonUtils.fromJsonSafe<Any>(data, clazz)
-    var isFormatError = !data.isBlank() && obj == null
+    val obj = GsonUtils.fromJsonSafe<Any>(data, clazz)
+    val isFormatError = !data.isBlank() && obj == null
     //对返回服务器数据基本正确性判断，若出现异常则回调给接收方，而非在接收到数据后还再次进行异常判断
-    if ("000000" == FtHttpResult.getSuccessCode(ftHttpResult.errCode) && !isFormatError) {
+    if (FtHttpResult.STATUS_CODE_SUCCESS == FtHttpResult.getSuccessCode(ftHttpResult.errCode) && !isFormatError) {
         succeedListener.invoke(obj)
     } else {
         // A format error replaces the server code, but the server's msg is still passed as the
@@ -80,7 +80,7 @@ suspend fun <R> FtHttpRequest.toFtResponse(clazz: Class<R>, failedListener: ((Ft
     // No listener is passed here, so offline or exception failures arrive only as null and are
     // reported as STATUS_CODE_FAILED with null text.
     val ftHttpResult = toClass(FtHttpResult::class.java)
-    return if (ftHttpResult != null && "000000" == FtHttpResult.getSuccessCode(ftHttpResult.errCode)) {
+    return if (ftHttpResult != null && FtHttpResult.STATUS_CODE_SUCCESS == FtHttpResult.getSuccessCode(ftHttpResult.errCode)) {
         // If parsing fails, failedListener gets DATA_FORMAT_ERROR and the result is null.
         GsonUtils.fromJsonSafe<R>(ftHttpResult.data, clazz).also {
             if (it == null && !ftHttpResult.data.isNullOrBlank()) failedListener?.invoke(FtHttpFailedResult(FtHttpFailedResult.STATUS_CODE_FAILED_DATA_FORMAT_ERROR, ftHttpResult.msg, this))

@@ -70,10 +70,10 @@ object SSLHelper {
     val allowAllHostnameVerifier: HostnameVerifier = AllowAllHostnameVerifier
 
     object AllowAllHostnameVerifier : HostnameVerifier {
-        override fun verify(s: String?, sslSession: SSLSession?): Boolean {
+        override fun verify(hostname: String?, sslSession: SSLSession?): Boolean {
             // Uses the verifier set as HttpsURLConnection's default when called, so changing that
             // default changes this result.
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession)
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession)
         }
     }
 }

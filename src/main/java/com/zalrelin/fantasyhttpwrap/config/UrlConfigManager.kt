@@ -5,6 +5,7 @@ import app.json.GsonUtils
 import app.core.base.util.LogUtils
 import app.net.UdpUtils
 import app.sign.crypto.CharShiftDecoder
+import com.zalrelin.fantasyhttpwrap.mapping.FtHttpResult
 import com.zalrelin.fantasyhttpwrap.mapping.GetUrlConfigResult
 import com.zalrelin.fantasyhttpwrap.mapping.UrlConfigData
 import kotlinx.coroutines.CoroutineScope
@@ -115,7 +116,7 @@ class UrlConfigManager(
                 val splitArray = hostAndPort.split(":")
                 val host = splitArray[0]
                 val port = splitArray[1].toInt()
-                val jsonStr = GsonUtils.toJson2(params)
+                val jsonStr = GsonUtils.toJson(params)
                 val requestData = "getHost{$jsonStr}"
                 val rawData = UdpUtils.sendUdpRequest(host, port, requestData)
                 val data = CharShiftDecoder.decodeShifted(rawData)
@@ -141,7 +142,7 @@ class UrlConfigManager(
 
     private fun parseConfig(data: String) {
         val urlConfig = GsonUtils.fromJsonSafe<GetUrlConfigResult>(data, GetUrlConfigResult::class.java)
-        if (urlConfig == null || urlConfig.errCode != "000000") {
+        if (urlConfig == null || urlConfig.errCode != FtHttpResult.STATUS_CODE_SUCCESS) {
             LogUtils.printError(TAG, "UrlConfig数据错误 errCode=${urlConfig?.errCode} data=$data")
             return
         }
