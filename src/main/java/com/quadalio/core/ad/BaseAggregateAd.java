@@ -224,9 +224,9 @@ public abstract class BaseAggregateAd implements IDataProxy {
      */
     @Override
     public InternalBehavior queryBehavior(AdEntity adEntity) {
-        Behavior b = adEntity == null ? null : AggregateAD.matchBehavior(adEntity.adPosition, adEntity.adSdk);
-        return b == null ? null : new InternalBehavior(b.spaceId, b.behaviorId, adEntity.adSdk, b.animationState,
-                b.redSpotState, TextUtils.isEmpty(b.text) ? null : b.text, b.noAdvertisementTime);
+        Behavior behavior = adEntity == null ? null : AggregateAD.matchBehavior(adEntity.adPosition, adEntity.adSdk);
+        return behavior == null ? null : new InternalBehavior(behavior.spaceId, behavior.behaviorId, adEntity.adSdk, behavior.animationState,
+                behavior.redSpotState, TextUtils.isEmpty(behavior.text) ? null : behavior.text, behavior.noAdvertisementTime);
     }
 
     public Context getContext() {

@@ -11,6 +11,7 @@ import com.quadalio.common.utils.DateUtils;
 import com.quadalio.common.utils.LogUtils;
 import com.quadalio.core.ad.data.ExternalBehavior;
 import com.quadalio.core.api.group.GroupManager;
+import com.quadalio.core.constant.AdConst;
 import com.quadalio.core.database.AggregateDBMemoryCache;
 import com.quadalio.core.database.entitys.AdSequence;
 import com.quadalio.core.database.entitys.AdSpace;
@@ -188,13 +189,11 @@ public class AggregateAD {
     }
 
     public static List<AdSpace> getAdSpaces() {
-        List<AdSpace> allAdSpace = AggregateDBMemoryCache.getAllAdSpace();
-        return allAdSpace;
+        return AggregateDBMemoryCache.getAllAdSpace();
     }
 
     public static List<AdSequence> getAdSequences() {
-        List<AdSequence> getAdSequences = AggregateDBMemoryCache.getAllAdSequence();
-        return getAdSequences;
+        return AggregateDBMemoryCache.getAllAdSequence();
     }
 
     /**
@@ -203,10 +202,10 @@ public class AggregateAD {
      */
     public static long getStrategyUpdateIntervalDuration() {
         if (!isInit()) {
-            return 10 * 60 * 1000;
+            return AdConst.DEFAULT_STRATEGY_UPDATE_INTERVAL;
         }
 
-        return Math.max(10 * 60 * 1000, config.getStrategyUpdateIntervalDuration());
+        return Math.max(AdConst.DEFAULT_STRATEGY_UPDATE_INTERVAL, config.getStrategyUpdateIntervalDuration());
     }
 
     public static void setDateHttpUrl(String url) {
@@ -232,39 +231,37 @@ public class AggregateAD {
         }
     }
 
-    public static Behavior matchBehavior(int adSpaceId, String eventTypeV) {
+    public static Behavior matchBehavior(int adSpaceId, String sdkCode) {
         long nowActiveDuration = AppActiveMonitoring.getInstance().nowActiveDuration();
-        Behavior matchBehaviors = AggregateDBMemoryCache.matchBehaviors(adSpaceId, nowActiveDuration, eventTypeV);
-        return matchBehaviors;
+        return AggregateDBMemoryCache.matchBehaviors(adSpaceId, nowActiveDuration, sdkCode);
     }
 
     public static Behavior2 matchBehavior2(int adSpaceId) {
         return matchBehavior2(adSpaceId, null);
     }
 
-    public static Behavior2 matchBehavior2(int adSpaceId, String eventTypeV) {
+    public static Behavior2 matchBehavior2(int adSpaceId, String sdkCode) {
         long appActiveInstallTotalDuration = AppActiveMonitoring.getInstance().getAppActiveInstallTotalDuration();
-        Behavior2 matchBehaviors = AggregateDBMemoryCache.matchBehavior2s(adSpaceId, appActiveInstallTotalDuration, eventTypeV);
-        return matchBehaviors;
+        return AggregateDBMemoryCache.matchBehavior2s(adSpaceId, appActiveInstallTotalDuration, sdkCode);
     }
 
     /**
      * The configured seconds are returned as milliseconds, and 0 when the space is unknown.
      */
     public static long getDisplayDuration(int adSpaceId) {
-        AdSpace byAdSpaceId = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
+        AdSpace adSpace = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
         long displayDuration = 0;
-        if (byAdSpaceId != null) {
-            displayDuration = byAdSpaceId.displayDuration * 1000L;
+        if (adSpace != null) {
+            displayDuration = adSpace.displayDuration * 1000L;
         }
         return displayDuration;
     }
 
     public static int getPageInternal(int adSpaceId) {
-        AdSpace byAdSpaceId = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
+        AdSpace adSpace = AggregateDBMemoryCache.getAdSpaceById(adSpaceId);
         int pageInterval = 0;
-        if (byAdSpaceId != null) {
-            pageInterval = byAdSpaceId.pageInterval;
+        if (adSpace != null) {
+            pageInterval = adSpace.pageInterval;
         }
         return pageInterval;
     }
@@ -285,11 +282,11 @@ public class AggregateAD {
             postCrash(e);
         }
 
-        long displayDuration = 0;
+        long showInterval = 0;
         if (adSpace != null) {
-            displayDuration = adSpace.showInterval * 1000L;
+            showInterval = adSpace.showInterval * 1000L;
         }
-        return displayDuration;
+        return showInterval;
     }
 
     public static Config getConfig() {
@@ -322,9 +319,9 @@ public class AggregateAD {
          * Returns a behavior, meaning lock, only when the reading time used exceeds the enabled
          * budget; otherwise null.
          */
-        public static ExternalBehavior isLock(int adSpaceId, String eventTypeV) {
-            Behavior2 value = AggregateAD.matchBehavior2(adSpaceId, eventTypeV);
-            if (value == null) {
+        public static ExternalBehavior isLock(int adSpaceId, String sdkCode) {
+            Behavior2 behavior2 = AggregateAD.matchBehavior2(adSpaceId, sdkCode);
+            if (behavior2 == null) {
                 LogUtils.i(TAG, "无法匹配到行为");
                 return null;
             }
@@ -333,7 +330,7 @@ public class AggregateAD {
             // Budget is seeded lazily from singleDayFirstSendMinute: 5 minutes gives 300000 ms. A
             // seeded value of 0 is seeded again on every call.
             if (readEnableDuration <= 0) {
-                readEnableDuration = value.singleDayFirstSendMinute * 1000L * 60L;
+                readEnableDuration = behavior2.singleDayFirstSendMinute * 1000L * 60L;
                 setReadEnableDuration(readEnableDuration);
             }
 
@@ -348,8 +345,8 @@ public class AggregateAD {
                         + " 已经阅读时长：" + fUsedSecond + "秒,"
                         + " 可用阅读时长：" + fReadEnableSecond + "秒");
 
-                return new ExternalBehavior(value.spaceId, value.behaviorId, eventTypeV, 0, 0,
-                        "", 0, value.onceSendMinute);
+                return new ExternalBehavior(behavior2.spaceId, behavior2.behaviorId, sdkCode, 0, 0,
+                        "", 0, behavior2.onceSendMinute);
             }
 
             float fUsedSecond = readUsedRealTimeDuration / 1000f;
@@ -414,9 +411,9 @@ public class AggregateAD {
             addReadUsedDuration(readUsedDuration);
         }
 
-        public static void updateBehavior(int adSpaceId, int behaviorOwnerDotObjectId,
-                                          String eventTypeV) {
-            StrategyManager.updateBehavior2SdkNum(adSpaceId, behaviorOwnerDotObjectId, eventTypeV);
+        public static void updateBehavior(int adSpaceId, int behaviorId,
+                                          String sdkCode) {
+            StrategyManager.updateBehavior2SdkNum(adSpaceId, behaviorId, sdkCode);
         }
     }
 
@@ -425,23 +422,23 @@ public class AggregateAD {
      * the interval since the last show is too short.
      */
     public static class ReadFullScreenConfig {
-        public static ExternalBehavior canShow(int adSpaceId, String eventTypeV) {
+        public static ExternalBehavior canShow(int adSpaceId, String sdkCode) {
 
-            Behavior2 value = AggregateAD.matchBehavior2(adSpaceId, eventTypeV);
-            if (value == null) {
+            Behavior2 behavior2 = AggregateAD.matchBehavior2(adSpaceId, sdkCode);
+            if (behavior2 == null) {
                 LogUtils.i(TAG, "无法匹配到行为");
                 return null;
             }
-            if (value.fullShowValidNum <= 0) {
+            if (behavior2.fullShowValidNum <= 0) {
                 LogUtils.i(TAG, "无法展示：展示次数不足");
                 return null;
             }
             long nowActiveDuration = AppActiveMonitoring.getInstance().nowActiveDuration();
             // Compared in whole minutes by integer division, so 4 min 59 s of activity counts as
             // 4.
-            if (value.singleDayActiveMinute > nowActiveDuration / 1000 / 60) {
+            if (behavior2.singleDayActiveMinute > nowActiveDuration / 1000 / 60) {
                 float fNowActiveDurationSecond = nowActiveDuration / 1000f;
-                float fSingleDayActiveDurationSecond = value.singleDayActiveMinute * 60f;
+                float fSingleDayActiveDurationSecond = behavior2.singleDayActiveMinute * 60f;
 
                 LogUtils.i(TAG, "无法展示：当天活跃时间小于规定活跃时间,"
                         + " 实时单日活跃时长："
@@ -461,9 +458,9 @@ public class AggregateAD {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long showInterval = elapsedRealtime - lastShow;
 
-            if (showInterval != 0 && showInterval < value.everyTimeShowIntervalMinute * 1000L * 60L) {
+            if (showInterval != 0 && showInterval < behavior2.everyTimeShowIntervalMinute * 1000L * 60L) {
                 float fShowIntervalSecond = showInterval / 1000f;
-                float fEveryTimeShowIntervalDurationSecond = value.everyTimeShowIntervalMinute * 60f;
+                float fEveryTimeShowIntervalDurationSecond = behavior2.everyTimeShowIntervalMinute * 60f;
                 LogUtils.i(TAG, "无法展示：间隔时间不足,"
                         + " 现在间隔时间："
                         + fShowIntervalSecond + "秒,"
@@ -471,19 +468,19 @@ public class AggregateAD {
                         + fEveryTimeShowIntervalDurationSecond + "秒");
                 return null;
             }
-            LogUtils.i(TAG, "剩余可用次数：" + value.fullShowValidNum);
-            return new ExternalBehavior(value.spaceId, value.behaviorId, eventTypeV, 0, 0,
-                    "", value.noAdvertisementTime);
+            LogUtils.i(TAG, "剩余可用次数：" + behavior2.fullShowValidNum);
+            return new ExternalBehavior(behavior2.spaceId, behavior2.behaviorId, sdkCode, 0, 0,
+                    "", behavior2.noAdvertisementTime);
         }
 
         /**
          * Updates the full-show valid count first, then the SDK count, for the same behavior
          * owner.
          */
-        public static void updateBehavior(int adSpaceId, int behaviorOwnerDotObjectId,
-                                          String eventTypeV) {
-            StrategyManager.updateBehavior2FullShowValidNum(adSpaceId, behaviorOwnerDotObjectId);
-            StrategyManager.updateBehavior2SdkNum(adSpaceId, behaviorOwnerDotObjectId, eventTypeV);
+        public static void updateBehavior(int adSpaceId, int behaviorId,
+                                          String sdkCode) {
+            StrategyManager.updateBehavior2FullShowValidNum(adSpaceId, behaviorId);
+            StrategyManager.updateBehavior2SdkNum(adSpaceId, behaviorId, sdkCode);
         }
 
         /**
@@ -504,8 +501,8 @@ public class AggregateAD {
             edit.apply();
         }
 
-        public static void updateLastShowFullScreen(int nAdSpaceId) {
-            lastShowFullScreenMap.put(nAdSpaceId, SystemClock.elapsedRealtime());
+        public static void updateLastShowFullScreen(int adSpaceId) {
+            lastShowFullScreenMap.put(adSpaceId, SystemClock.elapsedRealtime());
         }
 
         /**
@@ -513,10 +510,10 @@ public class AggregateAD {
          * cannot store a negative.
          */
         public static void onReadPause() {
-            for (Map.Entry<Integer, Long> startRealtime : lastShowFullScreenMap.entrySet()) {
-                long showInterval = SystemClock.elapsedRealtime() - startRealtime.getValue();
+            for (Map.Entry<Integer, Long> entry : lastShowFullScreenMap.entrySet()) {
+                long showInterval = SystemClock.elapsedRealtime() - entry.getValue();
                 showInterval = Math.max(showInterval, 0);
-                setLastReadLiftIntervalDuration(startRealtime.getKey(), showInterval);
+                setLastReadLiftIntervalDuration(entry.getKey(), showInterval);
             }
         }
 
@@ -525,11 +522,11 @@ public class AggregateAD {
          * ms saved, resumed at elapsed 1,000,000, gives a last show of 880,000. Only spaces
          * already in the map are restored, and the saved value is then cleared.
          */
-        public static void onReadResumed(int[] nAdSpaceId) {
-            for (int nId : nAdSpaceId) {
-                if (lastShowFullScreenMap.containsKey(nId)) {
-                    lastShowFullScreenMap.put(nId, SystemClock.elapsedRealtime() - getLastReadLiftIntervalDuration(nId));
-                    setLastReadLiftIntervalDuration(nId, 0);
+        public static void onReadResumed(int[] adSpaceIds) {
+            for (int adSpaceId : adSpaceIds) {
+                if (lastShowFullScreenMap.containsKey(adSpaceId)) {
+                    lastShowFullScreenMap.put(adSpaceId, SystemClock.elapsedRealtime() - getLastReadLiftIntervalDuration(adSpaceId));
+                    setLastReadLiftIntervalDuration(adSpaceId, 0);
                 }
             }
         }

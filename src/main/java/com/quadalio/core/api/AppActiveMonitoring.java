@@ -40,13 +40,13 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
      * Only STATE_FRONT_TO_BACK makes updateAppActiveTotalDuration add time, so every path that
      * leaves the foreground must set it before that call.
      */
-    private int sAppState = STATE_NORMAL;   // app的状态
+    private int appState = STATE_NORMAL;   // app的状态
     private boolean background; // app处于后台（非退出）
     /**
      * Set when a pause counts as leaving the foreground. The next onActivityResumed then treats
      * the resume as a return to the front even if onTrimMemory never set background.
      */
-    private boolean flag;
+    private boolean pausedToBackground;
     private PowerManager mPowerManager;
     private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     private final Set<IAppActiveObserver> appActiveObserverSet = new HashSet<>();   // app活跃观察者
@@ -112,7 +112,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
 
     // 获取本次启动的活跃时长（毫秒）; 0 while in the background, whose time is not active
     public long getThisTimeActiveDuration() {
-        return background || flag ? 0 : System.currentTimeMillis() - backToFrontTime;
+        return background || pausedToBackground ? 0 : System.currentTimeMillis() - backToFrontTime;
     }
 
     /**
@@ -158,17 +158,17 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        if (background || flag) {
+        if (background || pausedToBackground) {
             background = false;
-            flag = false;
-            sAppState = STATE_BACK_TO_FRONT;
+            pausedToBackground = false;
+            appState = STATE_BACK_TO_FRONT;
 
             backToFrontTime = System.currentTimeMillis();
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onActivityResumed: 从后台进入前台: %s", simpleDateFormat.format(System.currentTimeMillis())));
             notifyBackToFront();
         } else {
             // 未发生后台切换
-            sAppState = STATE_NORMAL;
+            appState = STATE_NORMAL;
         }
     }
 
@@ -180,12 +180,12 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         boolean screenOn = mPowerManager.isScreenOn();
         if (ActivityUtils.isCurAppTop(activity) && screenOn) {
             // 未发生后台切换
-            sAppState = STATE_NORMAL;
+            appState = STATE_NORMAL;
         } else {
             // 发生了后台切换
-            sAppState = STATE_FRONT_TO_BACK;
+            appState = STATE_FRONT_TO_BACK;
             frontToBackTime = System.currentTimeMillis();
-            flag = true;
+            pausedToBackground = true;
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onActivityPaused: 从前台进入后台: %s", simpleDateFormat.format(System.currentTimeMillis())));
             notifyFrontToBack();
         }
@@ -230,14 +230,14 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
         }
 
         // A pause that already left the front, or an earlier trim, has notified and added the time.
-        if (background && sAppState != STATE_FRONT_TO_BACK) {
+        if (background && appState != STATE_FRONT_TO_BACK) {
             frontToBackTime = System.currentTimeMillis();
-            sAppState = STATE_FRONT_TO_BACK;
+            appState = STATE_FRONT_TO_BACK;
             LogUtils.i(TAG, String.format(Locale.getDefault(), "onTrimMemory: 从前台进入后台: %s", simpleDateFormat.format(System.currentTimeMillis())));
             notifyFrontToBack();
             updateAppActiveTotalDuration();
         } else if (!background) {
-            sAppState = STATE_NORMAL;
+            appState = STATE_NORMAL;
         }
     }
 
@@ -245,7 +245,7 @@ public class AppActiveMonitoring implements Application.ActivityLifecycleCallbac
      * 刷新当日活跃时长、安装后的活跃时长
      */
     private void updateAppActiveTotalDuration() {
-        if (sAppState == STATE_FRONT_TO_BACK) {
+        if (appState == STATE_FRONT_TO_BACK) {
             // Negative gaps are clamped to 0. Example: front at 10:00:00.000 and back at
             // 10:05:00.000 add 300000 ms to both totals.
             long diff = Math.max(0, frontToBackTime - backToFrontTime);

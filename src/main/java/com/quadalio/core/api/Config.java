@@ -185,9 +185,9 @@ public class Config {
         private IExtendedAction extendedAction;
         private boolean isNotPersonalizedAd;
         /**
-         * 10 * 60 * 1000 = 600000 ms. This fits in int and is widened to long.
+         * 10 * 60 * 1000 = 600000 ms.
          */
-        private long strategyUpdateIntervalDuration = 10 * 60 * 1000;   // 默认十分钟
+        private long strategyUpdateIntervalDuration = AdConst.DEFAULT_STRATEGY_UPDATE_INTERVAL;   // 默认十分钟
         private int[] closeGroupCache;
         private boolean displayTTFullAdSkipPrompt = true;   // 默认展示全屏广告倒计时结束后点击跳过图标显示关闭关闭提示toast
         /**

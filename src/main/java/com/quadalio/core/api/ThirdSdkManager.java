@@ -129,9 +129,7 @@ public class ThirdSdkManager {
                         // Each field's value must be an Integer, which is the map key. The ad
                         // class comes from the field's @ThirdRegister annotation.
                         Integer annotationAdType = (Integer) declaredField.get(null);
-                        @SuppressWarnings("all")
-                        Class<? extends BaseThirdAd> thirdClass1 = annotationAdSdk.value();
-                        thirdClass = thirdClass1;
+                        thirdClass = annotationAdSdk.value();
 
                         typeClassMap.put(annotationAdType, thirdClass);
                     } catch (IllegalAccessException e) {
@@ -162,11 +160,11 @@ public class ThirdSdkManager {
             }
 
             // 渲染类型的注册键为 renderType + 100，优先于广告类型
-            Class<? extends BaseThirdAd> clss = typeClassMap.get(adEntity.renderType + 100);
-            if (clss == null) {
-                clss = typeClassMap.get(adEntity.adType);
+            Class<? extends BaseThirdAd> adClass = typeClassMap.get(adEntity.renderType + 100);
+            if (adClass == null) {
+                adClass = typeClassMap.get(adEntity.adType);
             }
-            if (clss == null) {
+            if (adClass == null) {
                 continue;
             }
 
@@ -174,7 +172,7 @@ public class ThirdSdkManager {
             try {
                 // The ad class needs a public constructor with exactly these four parameter types,
                 // or this SDK is skipped.
-                constructor = clss.getConstructor(Activity.class, ViewGroup.class, AdEntity.class, IThirdAdListener.class);
+                constructor = adClass.getConstructor(Activity.class, ViewGroup.class, AdEntity.class, IThirdAdListener.class);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             }

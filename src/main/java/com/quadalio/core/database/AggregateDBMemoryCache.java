@@ -13,7 +13,6 @@ import com.quadalio.core.database.entitys.SdkBehaviorActive2;
 import com.quadalio.core.database.entitys.ShieldTime;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -109,19 +108,19 @@ public class AggregateDBMemoryCache {
         adSpaceMap.put(adSpace.spaceId, adSpace);
       }
       for (AdSequence adSequence : adSequences) {
-        Map<Integer, Map<Integer, AdSequence>> map1 = adSequenceMap.get(adSequence.spaceId);
-        if (map1 == null) {
-          map1 = new ConcurrentHashMap<>();
-          adSequenceMap.put(adSequence.spaceId, map1);
+        Map<Integer, Map<Integer, AdSequence>> groupMap = adSequenceMap.get(adSequence.spaceId);
+        if (groupMap == null) {
+          groupMap = new ConcurrentHashMap<>();
+          adSequenceMap.put(adSequence.spaceId, groupMap);
         }
-        Map<Integer, AdSequence> map2 = map1.get(adSequence.groupId);
-        if (map2 == null) {
-          map2 = new ConcurrentHashMap<>();
-          map1.put(adSequence.groupId, map2);
+        Map<Integer, AdSequence> snMap = groupMap.get(adSequence.groupId);
+        if (snMap == null) {
+          snMap = new ConcurrentHashMap<>();
+          groupMap.put(adSequence.groupId, snMap);
         }
         // sn is unique within a space and group. A duplicate sn overwrites the earlier entry, so
         // the last row wins. For adSpaceMap a duplicate spaceId also keeps the last row.
-        map2.put(adSequence.sn, adSequence);
+        snMap.put(adSequence.sn, adSequence);
       }
       for (Behavior behavior : behaviors) {
         List<Behavior> behaviorList = behaviorMap.get(behavior.spaceId);
@@ -190,16 +189,16 @@ public class AggregateDBMemoryCache {
     }
     // This only adds a space that is not cached yet. An existing entry for the same spaceId is
     // never overwritten here.
-    AdSpace ad = adSpaceMap.get(adSpace.spaceId);
-    if (ad == null) {
-      ad = new AdSpace();
-      ad.showInterval = adSpace.showInterval;
-      ad.lastExposureDate = adSpace.lastExposureDate;
-      ad.spaceId = adSpace.spaceId;
-      ad.spaceName = adSpace.spaceName;
-      ad.typeId = adSpace.typeId;
-      ad.typeName = adSpace.typeName;
-      adSpaceMap.put(ad.spaceId, adSpace);
+    AdSpace cachedSpace = adSpaceMap.get(adSpace.spaceId);
+    if (cachedSpace == null) {
+      cachedSpace = new AdSpace();
+      cachedSpace.showInterval = adSpace.showInterval;
+      cachedSpace.lastExposureDate = adSpace.lastExposureDate;
+      cachedSpace.spaceId = adSpace.spaceId;
+      cachedSpace.spaceName = adSpace.spaceName;
+      cachedSpace.typeId = adSpace.typeId;
+      cachedSpace.typeName = adSpace.typeName;
+      adSpaceMap.put(cachedSpace.spaceId, adSpace);
     }
   }
 
@@ -212,18 +211,18 @@ public class AggregateDBMemoryCache {
     }
     // Fields are copied onto the cached instance in place, so everyone holding that object sees
     // the new values. The call does nothing when the space is not cached.
-    AdSpace ad = adSpaceMap.get(adSpace.spaceId);
-    if (ad == null) {
+    AdSpace cachedSpace = adSpaceMap.get(adSpace.spaceId);
+    if (cachedSpace == null) {
       return;
     }
-    ad.showInterval = adSpace.showInterval;
-    ad.lastExposureDate = adSpace.lastExposureDate;
-    ad.spaceId = adSpace.spaceId;
-    ad.spaceName = adSpace.spaceName;
-    ad.typeId = adSpace.typeId;
-    ad.typeName = adSpace.typeName;
-    ad.displayDuration = adSpace.displayDuration;
-    ad.pageInterval = adSpace.pageInterval;
+    cachedSpace.showInterval = adSpace.showInterval;
+    cachedSpace.lastExposureDate = adSpace.lastExposureDate;
+    cachedSpace.spaceId = adSpace.spaceId;
+    cachedSpace.spaceName = adSpace.spaceName;
+    cachedSpace.typeId = adSpace.typeId;
+    cachedSpace.typeName = adSpace.typeName;
+    cachedSpace.displayDuration = adSpace.displayDuration;
+    cachedSpace.pageInterval = adSpace.pageInterval;
   }
 
   /**
@@ -256,35 +255,35 @@ public class AggregateDBMemoryCache {
     if (!adSpaceMap.containsKey(adSequence.spaceId)) {
       return;
     }
-    Map<Integer, Map<Integer, AdSequence>> map1 = adSequenceMap.get(adSequence.spaceId);
-    if (map1 == null) {
-      map1 = new ConcurrentHashMap<>();
-      adSequenceMap.put(adSequence.spaceId, map1);
+    Map<Integer, Map<Integer, AdSequence>> groupMap = adSequenceMap.get(adSequence.spaceId);
+    if (groupMap == null) {
+      groupMap = new ConcurrentHashMap<>();
+      adSequenceMap.put(adSequence.spaceId, groupMap);
     }
-    Map<Integer, AdSequence> map2 = map1.get(adSequence.groupId);
-    if (map2 == null) {
-      map2 = new ConcurrentHashMap<>();
-      map1.put(adSequence.groupId, map2);
+    Map<Integer, AdSequence> snMap = groupMap.get(adSequence.groupId);
+    if (snMap == null) {
+      snMap = new ConcurrentHashMap<>();
+      groupMap.put(adSequence.groupId, snMap);
     }
-    AdSequence ad = map2.get(adSequence.sn);
-    if (ad == null) {
-      ad = new AdSequence();
-      ad.appId = adSequence.appId;
-      ad.sdkName = adSequence.sdkName;
-      ad.frequency = adSequence.frequency;
-      ad.adId = adSequence.adId;
-      ad.name = adSequence.name;
-      ad.originalFrequency = adSequence.originalFrequency;
-      ad.sdkType = adSequence.sdkType;
-      ad.sn = adSequence.sn;
-      ad.spaceId = adSequence.spaceId;
-      ad.typeId = adSequence.typeId;
-      ad.horizontalMargin = adSequence.horizontalMargin;
-      ad.groupId = adSequence.groupId;
-      ad.renderType = adSequence.renderType;
-      ad.ratioW = adSequence.ratioW;
-      ad.ratioH = adSequence.ratioH;
-      map2.put(adSequence.sn, ad);
+    AdSequence cachedSequence = snMap.get(adSequence.sn);
+    if (cachedSequence == null) {
+      cachedSequence = new AdSequence();
+      cachedSequence.appId = adSequence.appId;
+      cachedSequence.sdkName = adSequence.sdkName;
+      cachedSequence.frequency = adSequence.frequency;
+      cachedSequence.adId = adSequence.adId;
+      cachedSequence.name = adSequence.name;
+      cachedSequence.originalFrequency = adSequence.originalFrequency;
+      cachedSequence.sdkType = adSequence.sdkType;
+      cachedSequence.sn = adSequence.sn;
+      cachedSequence.spaceId = adSequence.spaceId;
+      cachedSequence.typeId = adSequence.typeId;
+      cachedSequence.horizontalMargin = adSequence.horizontalMargin;
+      cachedSequence.groupId = adSequence.groupId;
+      cachedSequence.renderType = adSequence.renderType;
+      cachedSequence.ratioW = adSequence.ratioW;
+      cachedSequence.ratioH = adSequence.ratioH;
+      snMap.put(adSequence.sn, cachedSequence);
     }
   }
 
@@ -358,16 +357,16 @@ public class AggregateDBMemoryCache {
 
   public static List<SdkBehaviorActive> getAllSdkBehaviorActive() {
     List<SdkBehaviorActive> list = new ArrayList<>();
-    for (Map.Entry<Integer, List<SdkBehaviorActive>> behaviorActiveList : sdkBehaviorActiveMap.entrySet()) {
-      list.addAll(behaviorActiveList.getValue());
+    for (Map.Entry<Integer, List<SdkBehaviorActive>> entry : sdkBehaviorActiveMap.entrySet()) {
+      list.addAll(entry.getValue());
     }
     return list;
   }
 
   public static List<SdkBehaviorActive2> getAllSdkBehaviorActive2() {
     List<SdkBehaviorActive2> list = new ArrayList<>();
-    for (Map.Entry<Integer, List<SdkBehaviorActive2>> behaviorActiveList : sdkBehaviorActive2Map.entrySet()) {
-      list.addAll(behaviorActiveList.getValue());
+    for (Map.Entry<Integer, List<SdkBehaviorActive2>> entry : sdkBehaviorActive2Map.entrySet()) {
+      list.addAll(entry.getValue());
     }
     return list;
   }
@@ -377,11 +376,9 @@ public class AggregateDBMemoryCache {
    */
   public static List<AdSequence> getAllAdSequence() {
     List<AdSequence> list = new ArrayList<>();
-    Collection<Map<Integer, Map<Integer, AdSequence>>> values = adSequenceMap.values();
-    for (Map<Integer, Map<Integer, AdSequence>> map1 : values) {
-      Collection<Map<Integer, AdSequence>> value = map1.values();
-      for (Map<Integer, AdSequence> map2 : value) {
-        list.addAll(map2.values());
+    for (Map<Integer, Map<Integer, AdSequence>> groupMap : adSequenceMap.values()) {
+      for (Map<Integer, AdSequence> snMap : groupMap.values()) {
+        list.addAll(snMap.values());
       }
     }
     return list;
@@ -391,8 +388,7 @@ public class AggregateDBMemoryCache {
    * 获取所有缓存数据库策略广告缓存数据
    */
   public static List<AdSpace> getAllAdSpace() {
-    List<AdSpace> list = new ArrayList<>(adSpaceMap.values());
-    return list;
+    return new ArrayList<>(adSpaceMap.values());
   }
 
   /**
@@ -499,7 +495,7 @@ public class AggregateDBMemoryCache {
       // copy, so the cache is not affected.
       Collections.sort(list, (o1, o2) -> Integer.compare(o1.sn, o2.sn));
     }
-    List<AdSequence> list2 = new ArrayList<>();
+    List<AdSequence> executableList = new ArrayList<>();
     if (list != null) {
       for (AdSequence sequence : list) {
         /**
@@ -510,10 +506,10 @@ public class AggregateDBMemoryCache {
           // sdk进入等待
           continue;
         }
-        list2.add(sequence);
+        executableList.add(sequence);
       }
     }
-    return list2;
+    return executableList;
   }
 
   /**
@@ -527,18 +523,18 @@ public class AggregateDBMemoryCache {
       return null;
     }
     // 过滤
-    List<AdSequence> list1 = new ArrayList<>();
+    List<AdSequence> groupList = new ArrayList<>();
     for(AdSequence adSequence : list) {
       if(adSequence.groupId == groupId) {
-        list1.add(adSequence);
+        groupList.add(adSequence);
       }
     }
     // 先按sn排序
-    if (!list1.isEmpty()) {
-      Collections.sort(list1, (o1, o2) -> Integer.compare(o1.sn, o2.sn));
+    if (!groupList.isEmpty()) {
+      Collections.sort(groupList, (o1, o2) -> Integer.compare(o1.sn, o2.sn));
     }
-    List<AdSequence> list2 = new ArrayList<>();
-    for (AdSequence sequence : list1) {
+    List<AdSequence> executableList = new ArrayList<>();
+    for (AdSequence sequence : groupList) {
       /**
        * frequency -1 无限频次
        * frequency 大于 0 可执行
@@ -547,23 +543,23 @@ public class AggregateDBMemoryCache {
         // sdk进入等待
         continue;
       }
-      list2.add(sequence);
+      executableList.add(sequence);
     }
-    return list2;
+    return executableList;
   }
 
   /**
    * 获取缓存数据库广告顺序数据
    */
   public static List<AdSequence> getAdSequenceById(int spaceId, int groupId) {
-    Map<Integer, Map<Integer, AdSequence>> map = adSequenceMap.get(spaceId);
-    if (map != null) {
-      Map<Integer, AdSequence> map2 = map.get(groupId);
-      if (map2 != null) {
+    Map<Integer, Map<Integer, AdSequence>> groupMap = adSequenceMap.get(spaceId);
+    if (groupMap != null) {
+      Map<Integer, AdSequence> snMap = groupMap.get(groupId);
+      if (snMap != null) {
         // A new list is built on every call, so callers may sort or change it freely. The
         // AdSequence objects inside it are the cached ones.
         List<AdSequence> list = new ArrayList<>();
-        for (Map.Entry<Integer, AdSequence> entry : map2.entrySet()) {
+        for (Map.Entry<Integer, AdSequence> entry : snMap.entrySet()) {
           list.add(entry.getValue());
         }
         return list;
@@ -576,12 +572,12 @@ public class AggregateDBMemoryCache {
    * 获取缓存数据库广告顺序数据
    */
   public static AdSequence getAdSequenceByIdWithSn(int spaceId, int sn) {
-    Map<Integer, Map<Integer, AdSequence>> map2 = adSequenceMap.get(spaceId);
-    if (map2 != null) {
+    Map<Integer, Map<Integer, AdSequence>> groupMap = adSequenceMap.get(spaceId);
+    if (groupMap != null) {
       // Looks up sn in group 0 only.
-      Map<Integer, AdSequence> map = map2.get(0);
-      if (map != null) {
-        return map.get(sn);
+      Map<Integer, AdSequence> snMap = groupMap.get(0);
+      if (snMap != null) {
+        return snMap.get(sn);
       }
     }
     return null;

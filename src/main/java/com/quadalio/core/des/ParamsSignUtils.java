@@ -35,8 +35,7 @@ public class ParamsSignUtils {
         if (string == null || string.length() == 0) {
             return null;
         }
-        String hash = Md5sUtils.hash(string);
-        return hash;
+        return Md5sUtils.hash(string);
     }
 
     public static String signForParametersV2(Map<String, Object> map, String secret) {
@@ -53,9 +52,6 @@ public class ParamsSignUtils {
             }
         }
         sb.append(custom_disturbance_key + secret);
-        String result = sb.toString();
-        result = md5(result);
-
-        return result;
+        return md5(sb.toString());
     }
 }

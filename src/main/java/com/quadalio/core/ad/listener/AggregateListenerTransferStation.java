@@ -23,6 +23,7 @@ import com.quadalio.core.ad.data.AdError;
 import com.quadalio.core.ad.data.AdInfo;
 import com.quadalio.core.api.AggregateAD;
 import com.quadalio.core.api.StrategyManager;
+import com.quadalio.core.constant.AdConst;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +88,7 @@ public class AggregateListenerTransferStation implements IThirdAdBaseListener, I
      */
     private long getDefaultTimeout() {
         // every ad type uses the same load timeout
-        return 10000L;
+        return AdConst.DEFAULT_LOAD_TIMEOUT;
     }
 
 
@@ -241,8 +242,7 @@ public class AggregateListenerTransferStation implements IThirdAdBaseListener, I
         if (adListener != null) {
             List<IAdGoods> goodsList = new ArrayList<>();
             if (adGoodsArr != null && adGoodsArr.length > 0) {
-                List<IAdGoods> list = Arrays.asList(adGoodsArr);
-                goodsList.addAll(list);
+                goodsList.addAll(Arrays.asList(adGoodsArr));
             }
 
             // Single-ad listener types receive only the first element, or null when the array is

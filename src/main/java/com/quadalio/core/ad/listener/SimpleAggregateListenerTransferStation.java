@@ -56,10 +56,9 @@ public class SimpleAggregateListenerTransferStation implements IThirdAdBaseListe
      * Every AdInfo carries this station's aggregateAdType, not a value taken from the entity.
      */
     private AdInfo createAdInfo(AdEntity adEntity) {
-        AdInfo adInfo = new AdInfo(adEntity.adSdk, adEntity.adSdkName, adEntity.adType,
+        return new AdInfo(adEntity.adSdk, adEntity.adSdkName, adEntity.adType,
                 adEntity.adTypeName, adEntity.adPosition, adEntity.adPositionName,
                 adEntity.appId, adEntity.adId, adEntity.getEcpm(), aggregateAdType);
-        return adInfo;
     }
 
     /**
@@ -74,44 +73,44 @@ public class SimpleAggregateListenerTransferStation implements IThirdAdBaseListe
     }
 
     @Override
-    public void onThirdClickClose(AdEntity ev) {
+    public void onThirdClickClose(AdEntity adEntity) {
         if (interactiveListener != null) {
-            interactiveListener.onClickClose(createAdInfo(ev));
+            interactiveListener.onClickClose(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdClickEnter(AdEntity ev) {
+    public void onThirdClickEnter(AdEntity adEntity) {
         if (interactiveListener != null) {
-            interactiveListener.onClickEnter(createAdInfo(ev));
+            interactiveListener.onClickEnter(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdError(AdEntity ev, ThirdAdError error) {
+    public void onThirdError(AdEntity adEntity, ThirdAdError error) {
         if (adListener != null) {
-            AdInfo adInfo = createAdInfo(ev);
+            AdInfo adInfo = createAdInfo(adEntity);
             AdError adError = createAdError(error);
             adListener.onError(adInfo, adError);
         }
     }
 
     @Override
-    public void onThirdExposure(AdEntity ev) {
+    public void onThirdExposure(AdEntity adEntity) {
         if (adListener != null) {
-            adListener.onExposure(createAdInfo(ev));
+            adListener.onExposure(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdFinish(AdEntity ev) {
+    public void onThirdFinish(AdEntity adEntity) {
         if (adListener != null) {
-            adListener.onFinish(createAdInfo(ev));
+            adListener.onFinish(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdReceived(AdEntity ev, IAdGoods... adGoods) {
+    public void onThirdReceived(AdEntity adEntity, IAdGoods... adGoods) {
         if (adListener == null) {
             return;
         }
@@ -127,7 +126,7 @@ public class SimpleAggregateListenerTransferStation implements IThirdAdBaseListe
         if (!adGoodsList.isEmpty()) {
             adGood = adGoodsList.get(0);
         }
-        AdInfo adInfo = createAdInfo(ev);
+        AdInfo adInfo = createAdInfo(adEntity);
         // Order matters: the first matching interface wins, so a listener implementing several
         // types gets only one onReceived. A listener matching none gets no receive callback.
         if (adListener instanceof IFeedsAdListener) {
@@ -146,39 +145,39 @@ public class SimpleAggregateListenerTransferStation implements IThirdAdBaseListe
     }
 
     @Override
-    public void onThirdRenderError(AdEntity ev, ThirdAdError error) {
+    public void onThirdRenderError(AdEntity adEntity, ThirdAdError error) {
         if (adListener != null) {
-            AdInfo adInfo = createAdInfo(ev);
+            AdInfo adInfo = createAdInfo(adEntity);
             AdError adError = createAdError(error);
             adListener.onRenderError(adInfo, adError);
         }
     }
 
     @Override
-    public void onThirdReward(AdEntity ev) {
+    public void onThirdReward(AdEntity adEntity) {
         if (rewardListener != null) {
-            rewardListener.onReward(createAdInfo(ev));
+            rewardListener.onReward(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdVideoCached(AdEntity ev) {
+    public void onThirdVideoCached(AdEntity adEntity) {
         if (videoListener != null) {
-            videoListener.onVideoCached(createAdInfo(ev));
+            videoListener.onVideoCached(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdVideoComplete(AdEntity ev) {
+    public void onThirdVideoComplete(AdEntity adEntity) {
         if (videoListener != null) {
-            videoListener.onVideoComplete(createAdInfo(ev));
+            videoListener.onVideoComplete(createAdInfo(adEntity));
         }
     }
 
     @Override
-    public void onThirdVideoError(AdEntity ev, ThirdAdError error) {
+    public void onThirdVideoError(AdEntity adEntity, ThirdAdError error) {
         if (videoListener != null) {
-            AdInfo adInfo = createAdInfo(ev);
+            AdInfo adInfo = createAdInfo(adEntity);
             AdError adError = createAdError(error);
             videoListener.onVideoError(adInfo, adError);
         }

@@ -69,7 +69,7 @@ public class GroupManager {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == WHAT_PRINT) {
-                printRealTimeGroupInfo();
+                printCacheGroupInfo();
                 sendEmptyMessageDelayed(WHAT_PRINT, 3000);
             }
         }
@@ -310,7 +310,7 @@ public class GroupManager {
         return new AdInfo(entity.adSdk, entity.adSdkName, entity.adType, entity.adTypeName, entity.adPosition, entity.adPositionName, entity.appId, entity.adId, entity.getEcpm(), proxy.aggregateType);
     }
 
-    public void printRealTimeGroupInfo() {
+    public void printCacheGroupInfo() {
         for (CacheGroup group : cacheGroupMap.values()) {
             StringBuilder builder = new StringBuilder();
             builder.append("--------");

@@ -22,7 +22,7 @@ public class BannerRealTimeLayer extends BaseRealTimeLayer implements IBannerAdL
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // Called from the BaseRealTimeLayer constructor after activity and container are set; this
         // layer is passed as the listener.
         return new AggregateBannerAd(activity, spaceId, container, this);

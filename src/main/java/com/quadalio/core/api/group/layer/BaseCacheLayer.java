@@ -200,7 +200,7 @@ public abstract class BaseCacheLayer extends BaseLayer {
 	public void rebinding(Activity activity) {
 		this.activity = activity;
 		unBind();
-		aggregateAd = CreateAggregateAd();
+		aggregateAd = createAggregateAd();
 	}
 
 	public void receivedTerminate() {

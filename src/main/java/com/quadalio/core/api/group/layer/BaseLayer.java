@@ -16,6 +16,7 @@ import com.quadalio.core.ad.listener.IRewardListener;
 import com.quadalio.core.ad.listener.IRewardVideoAdListener;
 import com.quadalio.core.ad.listener.ISplashAdListener;
 import com.quadalio.core.ad.listener.IVideoAdListener;
+import com.quadalio.core.constant.AdConst;
 import com.quadalio.core.database.AggregateDBMemoryCache;
 import com.quadalio.core.database.entitys.AdSequence;
 import com.quadalio.core.database.entitys.GroupInfo;
@@ -61,8 +62,7 @@ public abstract class BaseLayer {
         if (adSequenceList.isEmpty()) {
             return 0;
         }
-        long loadTimeout = groupInfo.timeoutDuration;
-        return Math.max(loadTimeout, 10 * 1000);
+        return Math.max(groupInfo.timeoutDuration, AdConst.DEFAULT_LOAD_TIMEOUT);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class BaseLayer {
         }
     }
 
-    public abstract BaseAggregateAd CreateAggregateAd();
+    public abstract BaseAggregateAd createAggregateAd();
 
     /**
      * Subclass cleanup runs before the ad is destroyed; unlinking next stops any further fallback.

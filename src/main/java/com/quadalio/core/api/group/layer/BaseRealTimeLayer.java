@@ -27,7 +27,7 @@ public abstract class BaseRealTimeLayer extends BaseLayer {
 		this.container = container;
 		// Must follow the assignments above, since subclasses build the ad from activity and
 		// container.
-		aggregateAd = CreateAggregateAd();
+		aggregateAd = createAggregateAd();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class FeedCacheLayer extends BaseCacheLayer implements IFeedsAdListener {
 	}
 
 	@Override
-	public BaseAggregateAd CreateAggregateAd() {
+	public BaseAggregateAd createAggregateAd() {
 		return new AggregateFeedsAd(activity, spaceId, this);
 	}
 

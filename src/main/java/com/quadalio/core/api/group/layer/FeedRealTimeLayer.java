@@ -25,7 +25,7 @@ public class FeedRealTimeLayer extends BaseRealTimeLayer implements IFeedsAdList
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         return new AggregateFeedsAd(activity, spaceId, this);
     }
 
@@ -68,11 +68,11 @@ public class FeedRealTimeLayer extends BaseRealTimeLayer implements IFeedsAdList
     public void onStartLoadBefore() {
         // Shared display settings are copied first, then the feed-specific load count.
         super.onStartLoadBefore();
-        AggregateFeedsAd aggregateAd = (AggregateFeedsAd) this.aggregateAd;
+        AggregateFeedsAd feedsAd = (AggregateFeedsAd) aggregateAd;
         // The load count is taken only from a feeds proxy; otherwise the ad keeps its current
-        // count. The cast above relies on CreateAggregateAd returning an AggregateFeedsAd.
+        // count. The cast above relies on createAggregateAd returning an AggregateFeedsAd.
         if (proxy instanceof AggregateFeedsAd) {
-            aggregateAd.setLoadCount(((AggregateFeedsAd) proxy).getLoadCount());
+            feedsAd.setLoadCount(((AggregateFeedsAd) proxy).getLoadCount());
         }
     }
 }

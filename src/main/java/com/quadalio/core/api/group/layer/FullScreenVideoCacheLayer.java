@@ -23,7 +23,7 @@ public class FullScreenVideoCacheLayer extends BaseCacheLayer implements IFullSc
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // The activity field comes from the base class, because this constructor sets none. The
         // layer passes itself as the listener, so ad events come back to the callbacks below.
         return new AggregateFullScreenVideoAd(activity, spaceId, this);

@@ -28,7 +28,7 @@ public class FullScreenVideoRealTimeLayer extends BaseRealTimeLayer implements I
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // Each call builds a new ad with this layer as its listener, so every event below passes
         // through it. The container is not given to the full-screen video ad.
         return new AggregateFullScreenVideoAd(activity, spaceId, this);

@@ -23,7 +23,7 @@ public class InterstitialCacheLayer extends BaseCacheLayer implements IInterstit
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // The layer passes itself as the listener, so events from the interstitial ad return to
         // the callbacks below.
         return new AggregateInterstitialAd(activity, spaceId, this);

@@ -27,7 +27,7 @@ public class InterstitialRealTimeLayer extends BaseRealTimeLayer implements IInt
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // Each call builds a new interstitial ad with this layer as its listener. The container is
         // not passed on.
         return new AggregateInterstitialAd(activity, spaceId, this);

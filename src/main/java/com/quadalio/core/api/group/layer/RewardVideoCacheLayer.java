@@ -24,7 +24,7 @@ public class RewardVideoCacheLayer extends BaseCacheLayer implements IRewardVide
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // This layer is the ad's listener, so reward and video events come back here before
         // reaching the base class.
         return new AggregateRewardVideoAd(activity, spaceId, this);

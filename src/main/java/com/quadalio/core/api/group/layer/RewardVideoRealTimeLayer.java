@@ -27,7 +27,7 @@ public class RewardVideoRealTimeLayer extends BaseRealTimeLayer implements IRewa
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // Each call builds a new reward video ad with this layer as its listener, so reward and
         // video events pass through here. The container is not passed on.
         return new AggregateRewardVideoAd(activity, spaceId, this);

@@ -24,7 +24,7 @@ public class SplashRealTimeLayer extends BaseRealTimeLayer implements ISplashAdL
     }
 
     @Override
-    public BaseAggregateAd CreateAggregateAd() {
+    public BaseAggregateAd createAggregateAd() {
         // Unlike the other layers, the container is passed to the ad itself along with this layer
         // as its listener.
         return new AggregateSplashAd(activity, spaceId, container, this);
