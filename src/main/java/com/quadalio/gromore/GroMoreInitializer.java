@@ -37,9 +37,9 @@ public class GroMoreInitializer extends BaseADInitializer {
     }
 
     @Override
-    public void init(Context context, String channelID, boolean debug) {
+    public void init(Context context, String appId, boolean debug) {
         // A null or empty app id aborts init without reaching setInited(true).
-        if (channelID == null || "".equals(channelID)) {
+        if (appId == null || "".equals(appId)) {
             LogUtils.e("AggregateAD", "gromore初始化失败, appId为空");
             return;
         }
@@ -52,7 +52,7 @@ public class GroMoreInitializer extends BaseADInitializer {
             }
         };
         GMAdConfig adConfig = new GMAdConfig.Builder()
-                .setAppId(channelID)
+                .setAppId(appId)
                 .setAppName("name")
                 .setDebug(debug)
                 .setPrivacyConfig(privacyConfig)
@@ -61,15 +61,14 @@ public class GroMoreInitializer extends BaseADInitializer {
         String channel = bundle.getString("channel", "");
         segment.setChannel(channel);
         // Sub-channel is the channel name without its trailing digits
-        Pattern compile = Pattern.compile("([a-zA-Z0-9_]+[a-zA-Z])\\d+");
+        Pattern pattern = Pattern.compile("([a-zA-Z0-9_]+[a-zA-Z])\\d+");
         // For example, "huawei12" gives sub-channel "huawei". A channel with no trailing digits,
         // such as "huawei", matches nothing and sets no sub-channel.
-        Matcher matcher = compile.matcher(channel);
+        Matcher matcher = pattern.matcher(channel);
         // The pattern has one group, so groupCount() is always 1 here.
         if (matcher.find() && matcher.groupCount() > 0) {
             try {
-                String value = matcher.group(1);
-                segment.setSubChannel(value);
+                segment.setSubChannel(matcher.group(1));
             } catch (Exception e) {
                 e.printStackTrace();
             }

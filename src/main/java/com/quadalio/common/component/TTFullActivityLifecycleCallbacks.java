@@ -44,7 +44,7 @@ public class TTFullActivityLifecycleCallbacks implements Application.ActivityLif
 
     public void destroy() {
         if (hintWindow != null) {
-            hintWindow.hintSkipHintWindow();
+            hintWindow.hideSkipHintWindow();
         }
     }
 }

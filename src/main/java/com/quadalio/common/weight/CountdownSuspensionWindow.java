@@ -37,7 +37,7 @@ public class CountdownSuspensionWindow {
         // isShow stays true.
         if (isShow && !ActivityUtils.assertActivityDestroyed(activity) && view != null) {
             try {
-                ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().getRootView()
+                ViewGroup group = activity.getWindow().getDecorView().getRootView()
                         .findViewById(android.R.id.content);
                 group.removeView(view);
                 isShow = false;
@@ -58,7 +58,7 @@ public class CountdownSuspensionWindow {
         // parent. It is set only after addView succeeds, so a failed attempt can be retried.
         if (!isShow && !ActivityUtils.assertActivityDestroyed(activity) && view != null) {
             try {
-                ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().getRootView()
+                ViewGroup group = activity.getWindow().getDecorView().getRootView()
                         .findViewById(android.R.id.content);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -40,7 +40,7 @@ public class GdtFeedsAdapter extends GMCustomNativeAdapter implements NativeExpr
             NativeExpressAD nativeExpressAD = new NativeExpressAD(context, adSize, gmCustomServiceConfig.getADNNetworkSlotId(), this);
             // Video ads start muted.
             VideoOption videoOption = new VideoOption.Builder()
-                    .setAutoPlayPolicy(0)
+                    .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                     .setAutoPlayMuted(true)
                     .build();
             nativeExpressAD.setVideoOption(videoOption);

@@ -61,7 +61,7 @@ public class GdtSplashAdapter extends GMCustomSplashAdapter implements SplashADL
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 
@@ -71,7 +71,7 @@ public class GdtSplashAdapter extends GMCustomSplashAdapter implements SplashADL
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long loadTime) {
         // A negative eCPM is reported as 0. The long argument is not used.
         double ecpm = splashAD.getECPM();
         callLoadSuccess(ecpm < 0 ? 0 : ecpm);

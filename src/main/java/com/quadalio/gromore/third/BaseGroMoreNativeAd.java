@@ -96,14 +96,10 @@ public abstract class BaseGroMoreNativeAd extends BaseGroMoreAd implements GMNat
     public void onAdLoaded(List<GMNativeAd> ads) {
         List<BaseAdGoods<GMNativeAd>> goodsList = new ArrayList<>();
         if (ads == null || ads.isEmpty()) {
-            FIN:
-            {
-                ThirdAdError lastErr = new ThirdAdError(
-                        "4001",
-                        "接受到的广告列表为空");
-                postError(lastErr);
-                return;
-            }
+            postError(new ThirdAdError(
+                    "4001",
+                    "接受到的广告列表为空"));
+            return;
         }
         for (GMNativeAd ttAd : ads) {
             if (ttAd == null) {
@@ -113,29 +109,25 @@ public abstract class BaseGroMoreNativeAd extends BaseGroMoreAd implements GMNat
             // Every ad writes its ecpm into the shared entity, so the value left there comes from
             // the last non-null ad.
             entity.setEcpm(CommonUtils.parseEcpm(ttAd.getPreEcpm()));
-            BaseAdGoods<GMNativeAd> nodeAd = null;
+            BaseAdGoods<GMNativeAd> goods = null;
             if (ttAd.isExpressAd()) {
-                nodeAd = new GroMoreNativeTemplateGoods(entity, adListener, ttAd);
+                goods = new GroMoreNativeTemplateGoods(entity, adListener, ttAd);
             } else {
                 // createGoods may return null, and such ads are dropped.
-                nodeAd = createGoods(ttAd);
+                goods = createGoods(ttAd);
             }
-            if (nodeAd == null) {
+            if (goods == null) {
                 continue;
             }
-            goodsList.add(nodeAd);
+            goodsList.add(goods);
         }
         // If every ad was null or dropped, the same 4001 error as for an empty list is posted and
         // nothing is received.
         if (goodsList.isEmpty()) {
-            FIN:
-            {
-                ThirdAdError lastErr = new ThirdAdError(
-                        "4001",
-                        "接受到的广告列表为空");
-                postError(lastErr);
-                return;
-            }
+            postError(new ThirdAdError(
+                    "4001",
+                    "接受到的广告列表为空"));
+            return;
         }
         onReceiver(goodsList);
     }

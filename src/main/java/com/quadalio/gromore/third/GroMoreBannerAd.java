@@ -160,25 +160,17 @@ public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCall
         // The container and the view are checked before the old banner is destroyed, so on these
         // errors the previous banner stays shown.
         if (container == null) {
-            FIN:
-            {
-                ThirdAdError lastErr = new ThirdAdError(
-                        "2000",
-                        "容器为空");
-                postError(lastErr);
-                return;
-            }
+            postError(new ThirdAdError(
+                    "2000",
+                    "容器为空"));
+            return;
         }
         View currentView = mTTBannerViewAd.getBannerView();
         if (currentView == null) {
-            FIN:
-            {
-                ThirdAdError lastErr = new ThirdAdError(
-                        "5002",
-                        "广告视图为空");
-                postError(lastErr);
-                return;
-            }
+            postError(new ThirdAdError(
+                    "5002",
+                    "广告视图为空"));
+            return;
         }
         // 把banner添加到自己的banner容器中show出来
         //移除之前添加的所有view，都是广告
@@ -197,19 +189,15 @@ public class GroMoreBannerAd extends BaseGroMoreAd implements GMBannerAdLoadCall
             container.addView(currentView);
         } catch (Exception e) {
             e.printStackTrace();
-            FIN:
-            {
-                ThirdAdError lastErr = new ThirdAdError(
-                        "4003",
-                        "广告视图安装失败: " + e.getMessage());
-                postError(lastErr);
-                return;
-            }
+            postError(new ThirdAdError(
+                    "4003",
+                    "广告视图安装失败: " + e.getMessage()));
+            return;
         }
         // Re-applies the window's current attributes. Any failure is only logged and does not
         // block delivery.
         try {
-            android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             activity.getWindow().setAttributes(params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class GroMoreInterstitial extends BaseGroMoreAd implements GMInterstitial
                 .build()
                 .size();
 
-        //step4:创建加载插屏广告请求参数AdSlot,具体参数含义参考文档
+        //创建加载插屏广告请求参数AdSlot,具体参数含义参考文档
         GMAdSlotInterstitial adSlot = new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotGDTOption(VideoOptionUtil.getGMAdSlotGDTOption()) //优量汇个性化模板广告相关配置、是否静音、是否自定义视频播放器、是否自动播放、视频详情页点击是否跳转
                 .setMuted(true)
@@ -61,7 +61,7 @@ public class GroMoreInterstitial extends BaseGroMoreAd implements GMInterstitial
         // Each load creates a new GMInterstitialAd over any earlier one. This class does not
         // destroy the earlier one.
         mInterstitialAd = new GMInterstitialAd(activity, entity.adId);
-        //step5:request ad
+        //request ad
         mInterstitialAd.loadAd(adSlot, this);
     }
 

@@ -42,7 +42,7 @@ public class GroMoreInterstitialFullAd extends BaseGroMoreAd implements GMInters
                 .setVolume(0)
                 .setMuted(true)
                 .build();
-        //step4:请求广告
+        //请求广告
         interstitialFullAd.loadAd(adSlot, this);
     }
 

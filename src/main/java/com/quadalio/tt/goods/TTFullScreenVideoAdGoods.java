@@ -26,8 +26,8 @@ public class TTFullScreenVideoAdGoods extends RewardVideoAdBase<TTFullScreenVide
      */
     private boolean localTTFullAdSkipPrompt = false;
 
-    public TTFullScreenVideoAdGoods(IThirdAdListener listener, AdEntity entity, TTFullScreenVideoAd account) {
-        super(entity, listener, account);
+    public TTFullScreenVideoAdGoods(IThirdAdListener listener, AdEntity entity, TTFullScreenVideoAd ad) {
+        super(entity, listener, ad);
     }
 
     @Override

@@ -16,8 +16,8 @@ import app.ad.express.RewardVideoAdBase;
  */
 public class TTRewardVideoAdGoods extends RewardVideoAdBase<TTRewardVideoAd> {
 
-    public TTRewardVideoAdGoods(IThirdAdListener listener, AdEntity entity, TTRewardVideoAd account) {
-        super(entity, listener, account);
+    public TTRewardVideoAdGoods(IThirdAdListener listener, AdEntity entity, TTRewardVideoAd ad) {
+        super(entity, listener, ad);
     }
 
     @Override

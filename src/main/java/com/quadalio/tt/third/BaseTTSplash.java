@@ -159,8 +159,8 @@ public abstract class BaseTTSplash extends BaseTTThirdAd implements TTAdNative.S
             }
             SplashClickEyeManager splashClickEyeManager = SplashClickEyeManager.getInstance(mActivity.get());
             // The content view is used both as the animation's parent and as its target.
-            ViewGroup decorView = (ViewGroup) mActivity.get().findViewById(android.R.id.content);
-            splashClickEyeManager.startSplashClickEyeAnimation(mSplashContainer, decorView, decorView, new SplashClickEyeManager.AnimationCallBack() {
+            ViewGroup contentView = mActivity.get().findViewById(android.R.id.content);
+            splashClickEyeManager.startSplashClickEyeAnimation(mSplashContainer, contentView, contentView, new SplashClickEyeManager.AnimationCallBack() {
                 @Override
                 public void animationStart(int animationTime) {
 

@@ -27,7 +27,7 @@ public class TTTemplateBanner extends BaseTemplateAd {
      * The refresh interval is in seconds and defaults to 0. It is converted to milliseconds at
      * setSlideIntervalTime.
      */
-    private int authRefreshInterval;
+    private int autoRefreshInterval;
 
     public TTTemplateBanner(Activity activity, ViewGroup container, AdEntity entity, IThirdAdListener listener) {
         super(activity, container, entity, listener);
@@ -54,7 +54,7 @@ public class TTTemplateBanner extends BaseTemplateAd {
             return;
         }
         // 默认广告的自动刷新间隔，如果外部传入，则修改默认的
-        authRefreshInterval = bundle.getInt("banner_auto_refresh_interval", 0);
+        autoRefreshInterval = bundle.getInt("banner_auto_refresh_interval", 0);
         Log.i(TAG, "downloadType=" + bundle.getBoolean("download_type", false));
         // {@link Measurer} 用于计算广告需要的宽高
         Measurer.Size size = new Measurer.Builder()
@@ -65,12 +65,12 @@ public class TTTemplateBanner extends BaseTemplateAd {
                 .expectHeightRatio(entity.ratioH)
                 .build()
                 .size();
-        AdSlot slot1 = new AdSlot.Builder().setCodeId(entity.adId)
+        AdSlot slot = new AdSlot.Builder().setCodeId(entity.adId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(size.getWidth(), size.getHeight())
                 .setAdCount(1)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot1, this);
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(slot, this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TTTemplateBanner extends BaseTemplateAd {
         TTNativeExpressAd ad = ads.get(0);
         if (ad != null) {
             // For example, an interval of 30 becomes 30000 ms.
-            ad.setSlideIntervalTime(authRefreshInterval * 1000);
+            ad.setSlideIntervalTime(autoRefreshInterval * 1000);
             // The goods is kept so that onDestroy can release it.
             goods = new TTBannerAdGoods(adListener, entity, ad);
             goods.installTo(container);

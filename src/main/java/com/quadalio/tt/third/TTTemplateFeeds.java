@@ -59,19 +59,19 @@ public class TTTemplateFeeds extends BaseTemplateAd {
             postError(new ThirdAdError("5002", "接收到的广告列表为空"));
             return;
         }
-        List<IAdGoods> goodss = new ArrayList<>();
+        List<IAdGoods> goodsList = new ArrayList<>();
         for (int i = 0, size = ttAds.size(); i < size; i++) {
             TTNativeExpressAd ad = ttAds.get(i);
             // Null entries are skipped. If every entry is null, an empty array is still posted as
             // received.
             if (ad != null) {
                 TTTemplateFeedsAdGoods goods = new TTTemplateFeedsAdGoods(adListener, entity, ad);
-                goodss.add(goods);
+                goodsList.add(goods);
             }
         }
         // Each ad gets its own goods, and this class keeps no reference to them, so there is
         // nothing to release in onDestroy.
-        postReceived(goodss.toArray(new BaseAdGoods[0]));
+        postReceived(goodsList.toArray(new BaseAdGoods[0]));
     }
 
     @Override

@@ -27,14 +27,14 @@ public class TTTemplateFullScreenVideo extends BaseTTThirdAd implements TTAdNati
         // Both flags are read before loading. The skip prompt flag is later copied onto the goods.
         this.localTTFullAdSkipPrompt = bundle.getBoolean("tt_full_ad_skip_prompt", false);
         downloadType = bundle.getBoolean("download_type", false);
-        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = getAdSlot();
         // If no loader is created, an error is posted and no request is sent.
-        if (adManager == null) {
+        if (adNative == null) {
             postError(new ThirdAdError("2002", "广告创建失败"));
             return;
         }
-        adManager.loadFullScreenVideoAd(adSlot, this);
+        adNative.loadFullScreenVideoAd(adSlot, this);
     }
 
     /**

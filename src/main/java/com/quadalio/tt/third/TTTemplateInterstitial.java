@@ -51,13 +51,13 @@ public class TTTemplateInterstitial extends BaseTemplateAd implements TTAdNative
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(size.getWidth(), size.getHeight())
                 .build();
-        TTAdNative adManager = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // If no loader is created, an error is posted and no request is sent.
-        if (adManager == null) {
+        if (adNative == null) {
             postError(new ThirdAdError("2002", "广告创建失败"));
             return;
         }
-        adManager.loadInteractionExpressAd(slot, this);
+        adNative.loadInteractionExpressAd(slot, this);
     }
 
     @Override

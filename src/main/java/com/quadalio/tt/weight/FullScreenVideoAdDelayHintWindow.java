@@ -39,7 +39,7 @@ public class FullScreenVideoAdDelayHintWindow {
      * Posted to the main looper so callers on any thread can hide the overlay; cancelling the
      * timer stops a later onFinish from running this again.
      */
-    public void hintSkipHintWindow() {
+    public void hideSkipHintWindow() {
         new Handler(Looper.getMainLooper())
             .post(() -> {
                 if (countDownTimer != null) {
@@ -97,7 +97,7 @@ public class FullScreenVideoAdDelayHintWindow {
             @Override
             public void onFinish() {
                 // Removal goes through the same main-thread path as an explicit hide.
-                hintSkipHintWindow();
+                hideSkipHintWindow();
             }
         };
         countDownTimer.start();
