@@ -53,12 +53,12 @@ public abstract class ExpressAdBase extends AdGoodsBase<TTNativeExpressAd>
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         postClickEnter();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         postExposure();
     }
 
@@ -69,7 +69,7 @@ public abstract class ExpressAdBase extends AdGoodsBase<TTNativeExpressAd>
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         // Render failure goes through postRenderError, not postError.
         postRenderError(new ThirdAdError("4002", "广告渲染失败"));
     }

@@ -39,7 +39,7 @@ public abstract class ExpressDislikeAd extends ExpressAdBase implements TTAdDisl
      * Picking a dislike reason closes the ad.
      */
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         // 选择不喜欢原因时关闭广告位容器的内容，同时关闭广告
         close();
     }

@@ -157,26 +157,26 @@ open class BannerAdController(
             LogUtils.e(TAG, "广告已经在加载中")
             return "广告已经在加载中"
         }
-        val minCallBack = if (refreshMillis > 0) {
+        val minIntervalSeconds = if (refreshMillis > 0) {
             refreshMillis / 1000
         } else {
             MIN_REFRESH_DURATION
         }
         // Whole-second throttle. With refreshMillis 30000 the gap is 30s, otherwise 10s. A
         // lastLoadAdTime of 0 always passes, and 9.9s truncates to 9.
-        if ((currentTime - lastLoadAdTime) / 1000 < minCallBack) {
-            val s = "刷新时间${refreshMillis / 1000}秒，加载间隔不足${minCallBack}秒，不加载广告"
-            LogUtils.e(TAG, s)
-            return s
+        if ((currentTime - lastLoadAdTime) / 1000 < minIntervalSeconds) {
+            val errStr = "刷新时间${refreshMillis / 1000}秒，加载间隔不足${minIntervalSeconds}秒，不加载广告"
+            LogUtils.e(TAG, errStr)
+            return errStr
         }
         // Stamped before the checks below, so a call refused by them still opens a new wait
         // window.
         lastLoadAdTime = currentTime
         val notLoadAdStr = isNotLoadAd()
         if (notLoadAdStr.isNotEmpty()) {
-            val s = "Not load ad，$notLoadAdStr"
-            LogUtils.e(TAG, s)
-            return s
+            val errStr = "Not load ad，$notLoadAdStr"
+            LogUtils.e(TAG, errStr)
+            return errStr
         }
         if (AggregateAD.isPause()) {
             LogUtils.e(TAG, "广告SDK被暂停")

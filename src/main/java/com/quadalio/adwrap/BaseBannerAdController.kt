@@ -5,6 +5,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseBannerAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -16,7 +18,7 @@ abstract class BaseBannerAdController(activity: Activity, lifecycle: Lifecycle) 
         val errStr = loadBanner(adContainer)
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                2,
+                AggregateAdType.BANNER,
                 errStr
             )
         }

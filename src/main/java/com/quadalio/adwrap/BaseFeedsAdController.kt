@@ -5,6 +5,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseFeedsAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -16,7 +18,7 @@ abstract class BaseFeedsAdController(activity: Activity, lifecycle: Lifecycle) :
         val errStr = loadFeeds(adContainer)
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                3,
+                AggregateAdType.FEED,
                 errStr
             )
         }

@@ -4,6 +4,8 @@ import android.app.Activity
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseFullVideoAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -14,7 +16,7 @@ abstract class BaseFullVideoAdController(activity: Activity, lifecycle: Lifecycl
         val errStr = loadFullVideo()
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                4,
+                AggregateAdType.FULL_SCREEN,
                 errStr
             )
         }

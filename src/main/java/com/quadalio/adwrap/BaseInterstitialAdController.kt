@@ -4,6 +4,8 @@ import android.app.Activity
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseInterstitialAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -14,7 +16,7 @@ abstract class BaseInterstitialAdController(activity: Activity, lifecycle: Lifec
         val errStr = loadInterstitial()
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                5,
+                AggregateAdType.INTERSTITIAL,
                 errStr
             )
         }

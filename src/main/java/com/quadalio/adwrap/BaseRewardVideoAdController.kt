@@ -4,6 +4,8 @@ import android.app.Activity
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseRewardVideoAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -15,7 +17,7 @@ abstract class BaseRewardVideoAdController(activity: Activity, lifecycle: Lifecy
         val errStr = loadRewardVideo(preload)
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                6,
+                AggregateAdType.REWARD_VIDEO,
                 errStr
             )
         }

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
 
+import com.quadalio.core.constant.AggregateAdType
+
 abstract class BaseSplashAdController(activity: Activity, lifecycle: Lifecycle) :
     BaseAdController(activity, lifecycle) {
 
@@ -16,7 +18,7 @@ abstract class BaseSplashAdController(activity: Activity, lifecycle: Lifecycle) 
         val errStr = loadSplash(adContainer)
         if (errStr.isNotEmpty()) {
             AggregateWrap.onLoadCancelCallback?.onLoadCancel(
-                1,
+                AggregateAdType.SPLASH,
                 errStr
             )
         }

@@ -433,8 +433,7 @@ class InterstitialAdController(activity: FragmentActivity, lifecycle: Lifecycle,
     fun destroyAdGoodsList() {
         LogUtils.i(TAG, "销毁剩余${adGoodsList.size}个未使用广告物料。")
         while (adGoodsList.isNotEmpty()) {
-            val remove = adGoodsList.removeFirst()
-            remove.destroy()
+            adGoodsList.removeFirst().destroy()
         }
     }
 
