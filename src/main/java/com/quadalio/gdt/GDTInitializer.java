@@ -1,7 +1,6 @@
 package com.quadalio.gdt;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.quadalio.common.base.BaseADInitializer;
 import com.quadalio.common.base.BaseThirdManifest;
@@ -16,14 +15,13 @@ public class GDTInitializer extends BaseADInitializer {
     }
 
     @Override
-    public void init(Context context, String appKey, boolean isDebug) {
-        if (appKey == null || "".equals(appKey)) {
+    public void init(Context context, String appId, boolean isDebug) {
+        if (appId == null || "".equals(appId)) {
             LogUtils.i("AggregateAD", "广点通初始化失败，appId为空");
             return;
         }
-        GDTAdSdk.init(context,appKey);
-        Bundle bundle = getBundle();
-        boolean notPersonalizedAd = bundle.getBoolean("notPersonalizedAd", false);
+        GDTAdSdk.init(context,appId);
+        boolean notPersonalizedAd = getBundle().getBoolean("notPersonalizedAd", false);
         GlobalSetting.setPersonalizedState(notPersonalizedAd ? 1 : 0);
         setInited(true);
     }

@@ -39,7 +39,7 @@ public class BaiduExpressFeedAdGoods extends BaseAdGoods <ExpressResponse> imple
     }
 
     @Override
-    public void onAdRenderSuccess(View view, float v, float v1) {
+    public void onAdRenderSuccess(View view, float width, float height) {
         if (view == null) {
             postError(new ThirdAdError("5002","广告视图为空"));
             return;
@@ -55,16 +55,16 @@ public class BaiduExpressFeedAdGoods extends BaseAdGoods <ExpressResponse> imple
         // Passes the height-to-width ratio with the width fixed at 1. For example, 640 x 360 gives
         // 0.5625. If either size is not positive, the view renders without a ratio, which also
         // avoids dividing by zero.
-        if (v > 0 && v1 > 0) {
-            renderSuccess(view, 1f, v1 / v);
+        if (width > 0 && height > 0) {
+            renderSuccess(view, 1f, height / width);
         } else {
             renderSuccess(view);
         }
     }
 
     @Override
-    public void onAdRenderFail(View view, String s, int i) {
-        postRenderError(new ThirdAdError(String.valueOf(i), s));
+    public void onAdRenderFail(View view, String reason, int code) {
+        postRenderError(new ThirdAdError(String.valueOf(code), reason));
     }
 
     @Override

@@ -39,8 +39,8 @@ public class BaiduExpressInterstitialAdGoods extends BaseAdGoods<ExpressIntersti
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        postError(new ThirdAdError(String.valueOf(i),s));
+    public void onAdFailed(int code, String message) {
+        postError(new ThirdAdError(String.valueOf(code),message));
     }
 
     @Override
@@ -80,9 +80,9 @@ public class BaiduExpressInterstitialAdGoods extends BaseAdGoods<ExpressIntersti
     }
 
     @Override
-    public void onNoAd(int i, String s) {
+    public void onNoAd(int code, String message) {
         // No fill is reported as an error with the SDK's code, the same as onAdFailed.
-        postError(new ThirdAdError(String.valueOf(i),s));
+        postError(new ThirdAdError(String.valueOf(code),message));
     }
 
     @Override

@@ -56,10 +56,10 @@ public class BaiduFullScreenVideoAdGoods extends BaseAdGoods<FullScreenVideoAd> 
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // The SDK gives no code here, so the fixed code "2004" is used with the SDK message. This
         // is the same code used for a failed video download.
-        postError(new ThirdAdError("2004", s));
+        postError(new ThirdAdError("2004", reason));
     }
 
     @Override

@@ -56,9 +56,9 @@ public class BaiduRewardVideoAdGoods extends BaseAdGoods<RewardVideoAd> implemen
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // The SDK gives no code here, so the fixed code "2004" is used with the SDK message.
-        postError(new ThirdAdError("2004", s));
+        postError(new ThirdAdError("2004", reason));
     }
 
     @Override
@@ -67,10 +67,10 @@ public class BaiduRewardVideoAdGoods extends BaseAdGoods<RewardVideoAd> implemen
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
+    public void onRewardVerify(boolean verified) {
         // A reward is posted only when the SDK verifies it. An unverified reward produces no
         // event.
-        if (b) {
+        if (verified) {
             postReward();
         }
     }

@@ -8,8 +8,8 @@ import com.qq.e.comm.util.AdError;
 
 public class BaseGDTAdGoods<T> extends BaseAdGoods<T> {
 
-    public BaseGDTAdGoods(T object, AdEntity entity, IThirdAdListener thirdAdListener) {
-        super(object, entity, thirdAdListener);
+    public BaseGDTAdGoods(T material, AdEntity entity, IThirdAdListener thirdAdListener) {
+        super(material, entity, thirdAdListener);
     }
 
     public void handleNoAD(AdError adError) {
@@ -19,7 +19,6 @@ public class BaseGDTAdGoods<T> extends BaseAdGoods<T> {
             code = String.valueOf(adError.getErrorCode());
             msg = adError.getErrorMsg();
         }
-        int failCode = 4000;
-        postError(new ThirdAdError(String.valueOf(failCode) , "广告加载失败: code: " + code + ", msg: " + msg));
+        postError(new ThirdAdError("4000", "广告加载失败: code: " + code + ", msg: " + msg));
     }
 }

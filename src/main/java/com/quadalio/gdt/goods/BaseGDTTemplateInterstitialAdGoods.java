@@ -10,8 +10,8 @@ import com.qq.e.comm.util.AdError;
 public abstract class BaseGDTTemplateInterstitialAdGoods extends BaseGDTAdGoods<UnifiedInterstitialAD> implements UnifiedInterstitialADListener {
 
 
-    public BaseGDTTemplateInterstitialAdGoods(UnifiedInterstitialAD object, AdEntity entity, IThirdAdListener thirdAdListener) {
-        super(object, entity,  thirdAdListener);
+    public BaseGDTTemplateInterstitialAdGoods(UnifiedInterstitialAD material, AdEntity entity, IThirdAdListener thirdAdListener) {
+        super(material, entity,  thirdAdListener);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseGDTTemplateInterstitialAdGoods extends BaseGDTAdGoods<
 
     @Override
     public void onRenderFail() {
-        postRenderError(new ThirdAdError(String.valueOf(4002), ""));
+        postRenderError(new ThirdAdError("4002", ""));
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.List;
 
 public class GDTFeedsAdGoods extends BaseGDTAdGoods<NativeExpressADView> implements NativeExpressAD.NativeExpressADListener {
 
-    public GDTFeedsAdGoods(IThirdAdListener thirdAdListener, AdEntity entity, NativeExpressADView object) {
-        super(object, entity,thirdAdListener);
-        if (object != null) {
-            object.preloadVideo();
+    public GDTFeedsAdGoods(IThirdAdListener thirdAdListener, AdEntity entity, NativeExpressADView material) {
+        super(material, entity,thirdAdListener);
+        if (material != null) {
+            material.preloadVideo();
         }
     }
 
@@ -33,8 +33,7 @@ public class GDTFeedsAdGoods extends BaseGDTAdGoods<NativeExpressADView> impleme
 
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-        ThirdAdError thirdAdError = new ThirdAdError(String.valueOf(4002), "广告渲染失败");
-        postRenderError(thirdAdError);
+        postRenderError(new ThirdAdError("4002", "广告渲染失败"));
 
     }
 
@@ -63,10 +62,10 @@ public class GDTFeedsAdGoods extends BaseGDTAdGoods<NativeExpressADView> impleme
                 renderSuccess(material);
             }catch (Throwable throwable) {
                 throwable.printStackTrace();
-                postError(new ThirdAdError(String.valueOf(6001), "渲染发生异常: " + throwable.getMessage()));
+                postError(new ThirdAdError("6001", "渲染发生异常: " + throwable.getMessage()));
             }
         }else {
-            postError(new ThirdAdError(String.valueOf(5002), "广告视图为空"));
+            postError(new ThirdAdError("5002", "广告视图为空"));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.quadalio.gdt.goods;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,15 +45,12 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
             if (behavior.enableRedSpotState()){
                 parentHint.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(parentHint.getContext(), R.anim.anim_feeds_bubble);
-                LinearInterpolator linearInterpolator=new LinearInterpolator();
-                animation.setInterpolator(linearInterpolator);
+                animation.setInterpolator(new LinearInterpolator());
                 parentHint.startAnimation(animation);
                 if (behavior.getText() != null){
                     tvHint.setText(behavior.getText());
                 }else {
-                    Resources resources = parentHint.getResources();
-                    String tips = resources.getString(R.string.feeds_bubble_text, behavior.getNoAdvertisementTime());
-                    tvHint.setText(tips);
+                    tvHint.setText(parentHint.getResources().getString(R.string.feeds_bubble_text, behavior.getNoAdvertisementTime()));
                 }
             } else {
                 parentHint.setVisibility(View.GONE);
@@ -69,7 +65,7 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
 
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutResId(), null, false);
         if (viewGroup == null) {
-            postError(new ThirdAdError(String.valueOf(2000), "广告视图创建失败"));
+            postError(new ThirdAdError("2000", "广告视图创建失败"));
             return;
         }
         NativeAdContainer container = new NativeAdContainer(context);
@@ -85,13 +81,13 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
         setImageViewSize(coverImg1);
         setImageViewSize(coverImg2);
         setImageViewSize(coverImg3);
-        ImageView postCover = viewGroup.findViewById(R.id.iv_close);
+        ImageView ivClose = viewGroup.findViewById(R.id.iv_close);
         tvHint = viewGroup.findViewById(R.id.tv_hint);
         parentHint = viewGroup.findViewById(R.id.ll_bubble);
 
 
         if (!entity.isClickPerspective()) {
-            postCover.setOnClickListener(v -> {
+            ivClose.setOnClickListener(v -> {
                 clearContainer();
                 postClickClose();
             });
@@ -137,7 +133,7 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
                 // 绑定视频播放器容器
                 mediaView.setVisibility(View.VISIBLE);
                 material.bindMediaView(mediaView,
-                        new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(0).build(),
+                        new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).build(),
                         null);
             }
         }
@@ -168,7 +164,7 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
         return R.layout.layout_gdt_feed_since;
     }
 
-    public boolean isH() {
+    public boolean isPortrait() {
         float width = entity.ratioW > 0 ? entity.ratioW : 1;
         float height = entity.ratioH > 0 ? entity.ratioH : 0;
         return width > 0 && height > 0 && width < height;
@@ -186,7 +182,7 @@ public class GDTSinceFeedsAdGoods extends BaseAdGoods<NativeUnifiedADData> imple
     private void renderAdUi(Context context, View view, NativeUnifiedADData adData) {
         TextView titleText = view.findViewById(R.id.tv_title);
         TextView subTitleText = view.findViewById(R.id.tv_sub_title);
-        if (isH()) {
+        if (isPortrait()) {
             if (entity.isNightMode) {
                 titleText.setTextColor(titleText.getContext().getResources().getColor(R.color.agg_text_color_grey));
             } else {

@@ -20,18 +20,18 @@ public class GDTTemplateFullScreenInterstitialAdGoods extends BaseGDTTemplateInt
     @Override
     public void show(Activity activity) {
         if (material == null) {
-            postError(new ThirdAdError(String.valueOf(5002), "广告视图为空"));
+            postError(new ThirdAdError("5002", "广告视图为空"));
             return;
         }
         if (ActivityUtils.assertActivityDestroyed(activity)) {
-            postError(new ThirdAdError(String.valueOf(5002), "activity已经被销毁了"));
+            postError(new ThirdAdError("5002", "activity已经被销毁了"));
             return;
         }
         try {
             material.showFullScreenAD(activity);
         }catch (Throwable throwable) {
             throwable.printStackTrace();
-            postError(new ThirdAdError(String.valueOf(6001), "渲染发生异常: " + throwable.getMessage()));
+            postError(new ThirdAdError("6001", "渲染发生异常: " + throwable.getMessage()));
         }
     }
 }

@@ -21,8 +21,8 @@ public class GDTTemplateBanner extends ThirdAdBase implements UnifiedBannerADLis
     private UnifiedBannerView bannerView;
 
     public GDTTemplateBanner(Activity activity, ViewGroup viewGroup,
-                             AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                             AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
     }
 
     @Override

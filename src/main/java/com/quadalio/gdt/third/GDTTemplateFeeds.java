@@ -30,23 +30,23 @@ public class GDTTemplateFeeds extends ThirdAdBase implements NativeExpressAD.Nat
     private final NativeExpressAD nativeExpressAD;
 
     public GDTTemplateFeeds(Activity activity, ViewGroup viewGroup,
-                            AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                            AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
         // Width is the container's pixel width converted to dp; the ratios come from the entity.
         Measurer.Size size = new Measurer.Builder()
-                .width(Util.pxToDip(activity, viewMaterial.containerWidth))
+                .width(Util.pxToDip(activity, entity.containerWidth))
                 .expectWidthRatio(1.0F)
                 .expectHeightRatio(0.0F)
-                .expectHeightRatio(viewMaterial.ratioH)
-                .expectWidthRatio(viewMaterial.ratioW)
+                .expectHeightRatio(entity.ratioH)
+                .expectWidthRatio(entity.ratioW)
                 .build()
                 .size();
         // A non-positive measured width falls back to the raw containerWidth, and a non-positive
         // height asks the SDK for automatic height.
         nativeExpressAD = new NativeExpressAD(activity,
-                new ADSize(size.getWidth() <= 0 ? viewMaterial.containerWidth : (int) size.getWidth(),
+                new ADSize(size.getWidth() <= 0 ? entity.containerWidth : (int) size.getWidth(),
                         size.getHeight() <= 0 ? ADSize.AUTO_HEIGHT : (int) size.getHeight()),
-                viewMaterial.adId, this);
+                entity.adId, this);
         // Video auto-plays only on Wi-Fi and always starts muted.
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)

@@ -18,8 +18,8 @@ import app.ad.thirdparty.AbstractThirdAd;
 public class GDTTemplateFullScreenScreenInterstitial extends AbstractThirdAd {
 
     public GDTTemplateFullScreenScreenInterstitial(Activity activity, ViewGroup viewGroup,
-                                                   AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                                                   AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
     }
 
     @Override

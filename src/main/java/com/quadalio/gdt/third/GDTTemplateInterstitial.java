@@ -18,8 +18,8 @@ import app.ad.thirdparty.AbstractThirdAd;
 public class GDTTemplateInterstitial extends AbstractThirdAd {
 
     public GDTTemplateInterstitial(Activity activity, ViewGroup viewGroup,
-                                   AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                                   AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.ad.thirdparty.ThirdAdBase;
 public class GDTTemplateRewardVideo extends ThirdAdBase {
 
     public GDTTemplateRewardVideo(Activity activity, ViewGroup viewGroup,
-                                  AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                                  AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class GDTTemplateSplash extends ThirdAdBase implements SplashADListener, 
 
     @SuppressLint("InflateParams")
     public GDTTemplateSplash(Activity activity, ViewGroup viewGroup,
-                             AdEntity viewMaterial, IThirdAdListener adListener) {
-        super(activity, viewGroup,  viewMaterial, adListener);
+                             AdEntity entity, IThirdAdListener adListener) {
+        super(activity, viewGroup,  entity, adListener);
         // Lifecycle callbacks detect the return to this activity after a click; they are removed
         // only in onDestroy, which must be called.
         activity.getApplication().registerActivityLifecycleCallbacks(this);
         // The load timeout is cast to int before it reaches the SDK.
-        this.splashAD = new SplashAD(activity, viewMaterial.adId, this, (int) viewMaterial.loadTimeOut);
+        this.splashAD = new SplashAD(activity, entity.adId, this, (int) entity.loadTimeOut);
     }
 
     @Override
