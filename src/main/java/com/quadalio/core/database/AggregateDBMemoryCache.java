@@ -629,14 +629,14 @@ public class AggregateDBMemoryCache {
   /**
    * 获取缓存数据库广告行为数据
    */
-  public static Behavior2 getBehaviors2ById(int spaceId, long t) {
+  public static Behavior2 getBehaviors2ById(int spaceId, long activeMinutes) {
     List<Behavior2> list = getBehaviors2ById(spaceId);
     if (list != null) {
       for (Behavior2 behavior : list) {
-        // The value t is tested against both bounds inclusively. The first entry in list order
-        // that covers t wins, so overlapping ranges resolve by list order.
-        if (behavior.sumActiveHourStart <= t) {
-          if (behavior.sumActiveHourEnd >= t) {
+        // The value activeMinutes is tested against both bounds inclusively. The first entry in list order
+        // that covers activeMinutes wins, so overlapping ranges resolve by list order.
+        if (behavior.sumActiveHourStart <= activeMinutes) {
+          if (behavior.sumActiveHourEnd >= activeMinutes) {
             return behavior;
           }
         }
@@ -666,13 +666,13 @@ public class AggregateDBMemoryCache {
   /**
    * 获取缓存数据库广告行为数据
    */
-  public static Behavior getBehaviorsById(int spaceId, long t) {
+  public static Behavior getBehaviorsById(int spaceId, long activeMinutes) {
     List<Behavior> list = getBehaviorsById(spaceId);
     if (list != null) {
       for (Behavior behavior : list) {
         // Inclusive range test. When ranges overlap, the first entry in list order wins.
-        if (behavior.singleDayDurationStart <= t) {
-          if (behavior.singleDayDurationEnd >= t) {
+        if (behavior.singleDayDurationStart <= activeMinutes) {
+          if (behavior.singleDayDurationEnd >= activeMinutes) {
             return behavior;
           }
         }
